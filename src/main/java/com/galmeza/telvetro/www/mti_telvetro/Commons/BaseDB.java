@@ -1,0 +1,28 @@
+package com.galmeza.telvetro.www.mti_telvetro.Commons;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.IOException;
+
+public class BaseDB {
+
+    protected SQLiteDatabase db;
+
+    public BaseDB(Context context){
+
+        boolean isDbSQLite = DbHandler.isDbExists(context);
+
+        // The database is created only on first run. An IOException is just logged, and the
+        // database is still opened below.
+        if (!isDbSQLite){
+            DbHandler myDbHelper = new DbHandler(context);
+            try {
+                myDbHelper.createDB();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        db = DbHandler.getInstance(context).getWritableDatabase();
+    }
+}

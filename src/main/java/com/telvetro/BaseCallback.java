@@ -1,0 +1,7 @@
+package com.telvetro;
+
+public interface BaseCallback {
+
+    void onFailure(TelveTroError error);
+
+}

@@ -1,0 +1,7 @@
+package com.telvetro;
+
+public interface Callback extends BaseCallback {
+
+    void onSuccess();
+
+}
