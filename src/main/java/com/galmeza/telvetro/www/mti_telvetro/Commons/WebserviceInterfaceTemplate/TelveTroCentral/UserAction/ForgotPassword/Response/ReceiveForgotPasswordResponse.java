@@ -1,0 +1,14 @@
+package com.galmeza.telvetro.www.mti_telvetro.Commons.WebserviceInterfaceTemplate.TelveTroCentral.UserAction.ForgotPassword.Response;
+
+import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Result;
+import com.google.gson.annotations.Expose;
+
+public class ReceiveForgotPasswordResponse {
+
+    @Expose
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
+}

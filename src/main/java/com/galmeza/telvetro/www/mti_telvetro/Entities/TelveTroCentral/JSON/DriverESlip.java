@@ -1,0 +1,22 @@
+package com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * Driver block of a claim's e-slip.
+ */
+public class DriverESlip {
+
+    @Expose
+    private String firstName;
+    @Expose
+    private String lastName;
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+}
