@@ -9,9 +9,9 @@ import com.google.gson.annotations.Expose;
 public class Things {
 
     @Expose
-    private String thing;
+    private String query;
 
-    public Things(String thing) {
-        this.thing = thing;
+    public Things(String query) {
+        this.query = query;
     }
 }
