@@ -24,7 +24,7 @@ public class Damage {
     public Location location;
     @Expose
     public String part;
-    public Bitmap bmpDamage;
+    public transient Bitmap bmpDamage;
     @Expose
     public String created;
     @Expose
