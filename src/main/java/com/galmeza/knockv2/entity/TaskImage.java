@@ -205,6 +205,7 @@ public class TaskImage extends RealmObject {
         taskImage.setPicture_token(graphTaskImage.getPicture_token());
         taskImage.setDamage_level_code(graphTaskImage.getDamage_level_code());
         taskImage.setName(graphTaskImage.getName());
+        taskImage.setPictureId(graphTaskImage.getPictureId());
         // A missing type leaves imageTypeId null. toGraph then turns that back into a non-null
         // type whose id is null.
         if(graphTaskImage.getType() != null)

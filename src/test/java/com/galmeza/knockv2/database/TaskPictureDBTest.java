@@ -55,11 +55,14 @@ public class TaskPictureDBTest {
         assertEquals("/pictures/front.jpg", listed.get(1).getPath());
 
         // re-saving a stored picture (its id kept) moves it, as K4KManager.updateTaskIdForPicture does
+        // and keeps the server's picture id, as SendPictureOnline does after an upload
         TaskPicture moved = listed.get(1);
         moved.setTaskId("task-9");
+        moved.getTaskImage().setPictureId(55);
         db.saveTaskPicture(moved, null);
         assertEquals(1, db.getTaskPicture("k4k-01").size());
         assertEquals(1, db.getTaskPicture("task-9").get(0).getId());
+        assertEquals(55, db.getTaskPicture("task-9").get(0).getTaskImage().getPictureId());
         assertEquals(3, db.getTaskPictures().size());
     }
 
