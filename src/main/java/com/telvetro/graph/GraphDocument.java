@@ -1,0 +1,4 @@
+package com.telvetro.graph;
+
+public class GraphDocument extends BaseLookupGraph {
+}

@@ -1,0 +1,4 @@
+package com.telvetro.graph;
+
+public class GraphProvince extends BaseLookupGraph {
+}
