@@ -45,8 +45,8 @@ public class Constants {
 
     // indexed by MODE: dev, production
     public static final String[] REQUEST_SERVER_URL = {
-            "https://apidev.example/",
-            "https://api.example/"
+            System.getProperty("telvetro.server", "https://apidev.example/"),
+            System.getProperty("telvetro.server", "https://api.example/")
     };
 
     //== for user manage ==================================

@@ -134,6 +134,12 @@ public class Run extends Activity implements CallbackPermission {
         }else {
            mode = TelveTroSDK.SDKMode.Developer;
         }
-        TelveTroSDK.init(mode, this, "YOUR_TELVETRO_APP_ID", appVersion, countryCode, language);
+        // System property telvetro.server points the SDK at another server; without it the mode picks the address.
+        String server = System.getProperty("telvetro.server");
+        if (server != null) {
+            TelveTroSDK.init(mode, this, "YOUR_TELVETRO_APP_ID", appVersion, countryCode, language, server);
+        } else {
+            TelveTroSDK.init(mode, this, "YOUR_TELVETRO_APP_ID", appVersion, countryCode, language);
+        }
     }
 }

@@ -29,6 +29,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        replacement.Servers.startAll();
         File dir = new File("target/screens");
         dir.mkdirs();
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
