@@ -5,5 +5,6 @@ public final class Servers {
 
     public static synchronized void startAll() {
         System.setProperty("telvetro.server", replacement.central.TelveTroCentral.start());
+        System.setProperty("lert.server", replacement.lert.LertServer.start());
     }
 }

@@ -461,6 +461,15 @@ public final class TelveTroCentral {
         throw new Refusal("404", "Policy " + number + " not found");
     }
 
+    /** For the alert service (replacement.lert): the insurer's {policy, car} with this number, or null. */
+    public static JsonObject insuredPolicy(String number) {
+        try {
+            return insured(number).deepCopy();
+        } catch (Refusal e) {
+            return null;
+        }
+    }
+
     private static JsonObject editable(JsonObject policy) throws Refusal {
         String status = statusId(policy);
         if (status != null && !status.equals("1003")) throw new Refusal("409", "The inspection has been submitted");

@@ -431,7 +431,7 @@ public class CarLert extends AppCompatActivity {
      */
     private void sendSearchPolicyRequest(String policyNo) {
         LertSearchPolicyRequestModel model = new LertSearchPolicyRequestModel(policyNo);
-        ASMXWebServiceRequestBlueprint asmxGetSearchPolicyRequest = new ASMXWebServiceRequestBlueprint("https://lert-ws.example/service.asmx", "http://tempuri.org/SearchPolicy", model.getContext()) {
+        ASMXWebServiceRequestBlueprint asmxGetSearchPolicyRequest = new ASMXWebServiceRequestBlueprint(System.getProperty("lert.server", "https://lert-ws.example/service.asmx"), "http://tempuri.org/SearchPolicy", model.getContext()) {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
@@ -480,7 +480,7 @@ public class CarLert extends AppCompatActivity {
                 new String[]{phoneNumber}
         );
         ASMXWebServiceRequestBlueprint asmxRegisterLertServiceRequest = new ASMXWebServiceRequestBlueprint(
-                "https://lert-ws.example/service.asmx",
+                System.getProperty("lert.server", "https://lert-ws.example/service.asmx"),
                 "http://tempuri.org/registerService",
                 model.getContext()) {
             @Override
@@ -528,7 +528,7 @@ public class CarLert extends AppCompatActivity {
                 new Device(this).getOs()
         );
         ASMXWebServiceRequestBlueprint asmxSendLertServiceRequest = new ASMXWebServiceRequestBlueprint(
-                "https://lert-ws.example/service.asmx",
+                System.getProperty("lert.server", "https://lert-ws.example/service.asmx"),
                 "http://tempuri.org/lertService",
                 model.getContext()) {
             @Override
