@@ -122,9 +122,10 @@ public final class TelveTroCentral {
                 break;
             case "user/facebook/access":
                 item = need(req, "user");
-                String facebookId = needStr(need(item, "facebook"), "id");
-                user = null;
-                for (JsonObject u : users) if (facebookId.equals(str(obj(u, "facebook"), "id"))) user = u;
+                // The Facebook account id names the user; without one, the e-mail Facebook gave.
+                String facebookId = str(obj(item, "facebook"), "id");
+                user = facebookId == null ? find(users, "email", needStr(item, "email")) : null;
+                for (JsonObject u : users) if (facebookId != null && facebookId.equals(str(obj(u, "facebook"), "id"))) user = u;
                 res.add("user", profile(user != null ? user : newUser(str(item, "email"), null), item, req));
                 break;
             case "user/edit":
