@@ -31,6 +31,7 @@ public class AuthenticationModel extends BaseModel {
         } else if (mode.equals(ApplicationMode.Production)) {
             domain = "https://consumer-api.example/";
         }
+        domain = System.getProperty("knock.server", domain);
         AuthenticationModel.mode = mode;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString(Constants.PREF_APP_KEY, appKey);

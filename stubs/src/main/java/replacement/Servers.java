@@ -1,0 +1,9 @@
+// Starts the replacement servers in-process and points the app's server settings at them (idempotent).
+package replacement;
+
+public final class Servers {
+
+    public static synchronized void startAll() {
+        System.setProperty("knock.server", replacement.knock.KnockServer.start());
+    }
+}
