@@ -7,5 +7,6 @@ public final class Servers {
         System.setProperty("telvetro.server", replacement.central.TelveTroCentral.start());
         System.setProperty("lert.server", replacement.lert.LertServer.start());
         System.setProperty("knock.server", replacement.knock.KnockServer.start());
+        System.setProperty("knock.mqtt", replacement.mqtt.MqttBroker.start());
     }
 }
