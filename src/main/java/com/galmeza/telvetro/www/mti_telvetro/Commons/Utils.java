@@ -30,7 +30,7 @@ public class Utils{
 		}
 	}
 
-	public static boolean checkConnection(Activity activity) {
+	public static boolean checkConnection(Context activity) {
 		boolean resultStatus = false;
 		try {
 			// Checks Wi-Fi, then mobile, then the active network, and stops at the first connected
