@@ -108,9 +108,9 @@ public final class KnockServer {
                                                   String policyCode, String ownerFirstName, String ownerLastName, String ownerPhone,
                                                   String insurerId, String insurerName, String insurerTel) {
         JsonObject insurer = obj("id", insurerId, "name", insurerName, "tel", insurerTel);
-        JsonObject policy = obj("code", policyCode, "ownerFirstName", ownerFirstName, "ownerLastName", ownerLastName, "ownerPhoneNumber", ownerPhone);
+        JsonObject policy = obj("code", policyCode, "owner_first_name", ownerFirstName, "owner_last_name", ownerLastName, "owner_phone_number", ownerPhone);
         policy.add("insurer", insurer);
-        JsonObject car = obj("regisFront", regisFront, "regisBack", regisBack);
+        JsonObject car = obj("regis_front", regisFront, "regis_back", regisBack);
         car.add("province", obj("name", province));
         car.add("brand", obj("name", brand));
         car.add("model", obj("name", model));
@@ -160,7 +160,7 @@ public final class KnockServer {
                 throw new Reply("403", "app key, user key or password is wrong");
             String key = UUID.randomUUID().toString();
             secretKeys.put(key, user);
-            return obj("secretKey", key);
+            return obj("secret_key", key);
         }
         String key = ex.getRequestHeaders().getFirst("secret_key");
         if (key == null || !secretKeys.containsKey(key))
@@ -175,45 +175,45 @@ public final class KnockServer {
             case "k4k/validate_policy": return validatePolicy(b);
             case "k4k/request_k4k": return requestK4K(b);
             case "k4k/update_matching": {
-                Token me = myToken(b, "myToken"), party = token(str(b, "partyToken"));
+                Token me = myToken(b, "my_token"), party = token(str(b, "party_token"));
                 if (party.partner != null && !party.partner.equals(me.id))
                     throw new Reply("403", "the other party is busy with someone else");
                 me.partner = party.id;
                 return null;
             }
             case "k4k/k4k_matching": return matching(token(q.get("token")));
-            case "k4k/update_k4k_accept": return updateAccept(myToken(b, "myToken"), b.get("accept").getAsBoolean());
+            case "k4k/update_k4k_accept": return updateAccept(myToken(b, "my_token"), b.get("accept").getAsBoolean());
             case "k4k/task_by_owner": {
                 Task task = taskOf(token(q.get("token")).id);
                 if (task == null) throw new Reply("403", "no task for this token");
-                return obj("taskId", task.id);
+                return obj("task_id", task.id);
             }
             case "k4k/task_k4k_detail": return taskDetail(q.get("accId"), q.get("taskId"));
             case "k4k/cancel_token": {
-                Token me = myToken(b, "myTokenId");
+                Token me = myToken(b, "my_token_id");
                 if (taskOf(me.id) != null) throw new Reply("403", "the task already exists");
                 me.cancelled = true;
                 return null;
             }
             case "k4k/clear_action_token": {
-                Token me = myToken(b, "myTokenId");
+                Token me = myToken(b, "my_token_id");
                 Task task = taskOf(me.id);
-                if (task != null) return obj("taskId", task.id);
+                if (task != null) return obj("task_id", task.id);
                 me.accept = null;
                 return null;
             }
             case "k4k/k4k_matching_latest": {
                 Token latest = null;
                 for (Token t : tokens.values())
-                    if (t.accountId.equals(str(b, "accountId")) && !t.cancelled && t.partner != null
+                    if (t.accountId.equals(str(b, "account_id")) && !t.cancelled && t.partner != null
                             && distance(t.lat, t.lon, parseDouble(str(b, "latitude")), parseDouble(str(b, "longitude"))) <= NEAR_METERS)
                         latest = t;
                 if (latest == null) throw new Reply("403", "no matching near this place");
                 return matching(latest);
             }
             case "taskinfo/update_flag_upload_image": {
-                Task task = tasks.get(str(b, "taskId"));
-                if (task == null || !ownsTask(str(b, "accountId"), task)) throw new Reply("403", "task not found");
+                Task task = tasks.get(str(b, "task_id"));
+                if (task == null || !ownsTask(str(b, "account_id"), task)) throw new Reply("403", "task not found");
                 if (task.pictures.isEmpty()) throw new Reply("403", "the task has no photo");
                 task.uploaded = true;
                 return null;
@@ -223,45 +223,45 @@ public final class KnockServer {
     }
 
     private static Object validateProfile(JsonObject b) throws Reply {
-        if (isEmpty(str(b, "regisFront")) || isEmpty(str(b, "regisBack")) || isEmpty(str(b, "driverFirstName")))
+        if (isEmpty(str(b, "regis_front")) || isEmpty(str(b, "regis_back")) || isEmpty(str(b, "driver_first_name")))
             throw new Reply("400", "driver name and plate are required");
-        int userId = b.has("userId") ? b.get("userId").getAsInt() : 0;
+        int userId = b.has("user_id") ? b.get("user_id").getAsInt() : 0;
         String accountId = accountByUser.get(userId);
         if (accountId == null) accountByUser.put(userId, accountId = String.valueOf(100000 + nextId++));
         long carId = 0;
         for (Map.Entry<Long, JsonObject> e : cars.entrySet()) {
             JsonObject car = e.getValue();
-            if (str(car, "accountId").equals(accountId) && samePlate(car, str(b, "regisFront"), str(b, "regisBack"), str(b, "regisProvinceName")))
+            if (str(car, "account_id").equals(accountId) && samePlate(car, str(b, "regis_front"), str(b, "regis_back"), str(b, "regis_province_name")))
                 carId = e.getKey();
         }
         if (carId == 0) {
-            cars.put(carId = nextId++, obj("accountId", accountId, "regisFront", str(b, "regisFront"),
-                    "regisBack", str(b, "regisBack"), "provinceName", str(b, "regisProvinceName")));
+            cars.put(carId = nextId++, obj("account_id", accountId, "regis_front", str(b, "regis_front"),
+                    "regis_back", str(b, "regis_back"), "province_name", str(b, "regis_province_name")));
         }
-        JsonObject result = obj("accountId", accountId);
-        result.addProperty("carId", carId);
+        JsonObject result = obj("account_id", accountId);
+        result.addProperty("car_id", carId);
         return result;
     }
 
     private static Object validatePolicy(JsonObject b) throws Reply {
-        JsonObject car = cars.get(b.has("carId") ? b.get("carId").getAsLong() : 0);
-        if (car == null || !str(car, "accountId").equals(str(b, "accountId"))) throw new Reply("403", "car not found");
+        JsonObject car = cars.get(b.has("car_id") ? b.get("car_id").getAsLong() : 0);
+        if (car == null || !str(car, "account_id").equals(str(b, "account_id"))) throw new Reply("403", "car not found");
         JsonObject insured = insuredCar(car);
         JsonObject result = new JsonObject();
         result.add("result", obj("success", insured != null ? "true" : "false",
-                "message", insured != null ? "" : "ไม่พบกรมธรรม์ของรถทะเบียน " + str(car, "regisFront") + " " + str(car, "regisBack")));
+                "message", insured != null ? "" : "ไม่พบกรมธรรม์ของรถทะเบียน " + str(car, "regis_front") + " " + str(car, "regis_back")));
         if (insured != null) result.add("policy", insured.get("policy"));
         return result;
     }
 
     private static Object requestK4K(JsonObject b) throws Reply {
-        JsonObject car = cars.get(b.has("carId") ? b.get("carId").getAsLong() : 0);
-        if (car == null || !str(car, "accountId").equals(str(b, "accountId")) || insuredCar(car) == null)
+        JsonObject car = cars.get(b.has("car_id") ? b.get("car_id").getAsLong() : 0);
+        if (car == null || !str(car, "account_id").equals(str(b, "account_id")) || insuredCar(car) == null)
             throw new Reply("403", "the car has no valid policy");
         Token me = new Token();
         me.id = UUID.randomUUID().toString();
-        me.accountId = str(b, "accountId");
-        me.carId = b.get("carId").getAsLong();
+        me.accountId = str(b, "account_id");
+        me.carId = b.get("car_id").getAsLong();
         me.lat = parseDouble(str(b, "latitude"));
         me.lon = parseDouble(str(b, "longitude"));
         me.time = System.currentTimeMillis();
@@ -275,15 +275,15 @@ public final class KnockServer {
         tokens.put(me.id, me);
         JsonObject result = new JsonObject();
         result.add("parties", GSON.toJsonTree(parties));
-        result.addProperty("myTokenId", me.id);
+        result.addProperty("my_token_id", me.id);
         return result;
     }
 
     private static Object matching(Token me) throws Reply {
         if (me.partner == null) throw new Reply("403", "no party matched yet");
         JsonObject result = new JsonObject();
-        result.add("myInfo", party(me));
-        result.add("partiesInfo", party(token(me.partner)));
+        result.add("my_info", party(me));
+        result.add("parties_info", party(token(me.partner)));
         return result;
     }
 
@@ -302,17 +302,17 @@ public final class KnockServer {
             task.tokens = new String[]{party.id, me.id};
             tasks.put(task.id, task);
         }
-        return task == null ? null : obj("taskId", task.id);
+        return task == null ? null : obj("task_id", task.id);
     }
 
     private static Object taskDetail(String accountId, String taskId) throws Reply {
         Task task = tasks.get(taskId);
         if (task == null || !ownsTask(accountId, task)) throw new Reply("403", "task not found");
         boolean first = tokens.get(task.tokens[0]).accountId.equals(accountId);
-        JsonObject result = obj("taskId", task.id, "noticeCode", task.noticeCode, "accidentDate", task.date, "accidentTime", task.time);
-        result.add("carOwner", side(tokens.get(task.tokens[first ? 0 : 1])));
-        result.add("carParties", side(tokens.get(task.tokens[first ? 1 : 0])));
-        result.add("pictureSignature", task.signature);
+        JsonObject result = obj("task_id", task.id, "notice_code", task.noticeCode, "accident_date", task.date, "accident_time", task.time);
+        result.add("car_owner", side(tokens.get(task.tokens[first ? 0 : 1])));
+        result.add("car_parties", side(tokens.get(task.tokens[first ? 1 : 0])));
+        result.add("picture_signature", task.signature);
         result.add("pictures", GSON.toJsonTree(task.pictures));
         return result;
     }
@@ -338,56 +338,56 @@ public final class KnockServer {
         images.put(id, path);
         JsonObject picture = obj("name", f.get("picture_name"), "description", f.get("picture_desc"), "path", baseUrl + "image/" + id,
                 "picture_token", f.get("picture_token"), "damage_level_code", f.get("damage_level_code"));
-        picture.addProperty("pictureId", id);
+        picture.addProperty("picture_id", id);
         picture.addProperty("seq", (int) parseLong(f.get("sequence")));
         picture.addProperty("latitude", parseDouble(f.get("latitude")));
         picture.addProperty("longitude", parseDouble(f.get("longitude")));
         picture.add("type", obj("id", f.get("picture_type_id")));
         if ("PT05".equals(f.get("picture_type_id"))) {
-            task.signature = obj("picturePath", baseUrl + "image/" + id);
+            task.signature = obj("picture_path", baseUrl + "image/" + id);
         } else {
-            task.pictures.removeIf(p -> p.get("pictureId").getAsLong() == parent || str(p, "picture_token").equals(f.get("picture_token")));
+            task.pictures.removeIf(p -> p.get("picture_id").getAsLong() == parent || str(p, "picture_token").equals(f.get("picture_token")));
             task.pictures.add(picture);
         }
         JsonObject result = new JsonObject();
-        result.addProperty("pictureId", id);
+        result.addProperty("picture_id", id);
         return result;
     }
 
     // ---- data helpers
 
     private static JsonObject party(Token t) {
-        JsonObject r = t.request, p = obj("tokenId", t.id, "fisrtName", str(r, "driverFirstName"), "lastName", str(r, "driverLastName"),
-                "phoneNumber", str(r, "driverNumber"));
-        p.add("partyFault", obj("id", str(r, "partyFaultId"), "name", FAULTS.get(str(r, "partyFaultId"))));
-        p.add("carInfo", carInfo(t));
+        JsonObject r = t.request, p = obj("token_id", t.id, "first_name", str(r, "driver_first_name"), "last_name", str(r, "driver_last_name"),
+                "phone_number", str(r, "driver_number"));
+        p.add("party_fault", obj("id", str(r, "party_fault_id"), "name", FAULTS.get(str(r, "party_fault_id"))));
+        p.add("car_info", carInfo(t));
         return p;
     }
 
     private static JsonObject side(Token t) {
-        JsonObject r = t.request, s = obj("driverFirstName", str(r, "driverFirstName"), "driverLastName", str(r, "driverLastName"),
-                "driverNumber", str(r, "driverNumber"));
-        s.add("partyFault", obj("id", str(r, "partyFaultId"), "name", FAULTS.get(str(r, "partyFaultId"))));
-        s.add("carInfo", carInfo(t));
+        JsonObject r = t.request, s = obj("driver_first_name", str(r, "driver_first_name"), "driver_last_name", str(r, "driver_last_name"),
+                "driver_number", str(r, "driver_number"));
+        s.add("party_fault", obj("id", str(r, "party_fault_id"), "name", FAULTS.get(str(r, "party_fault_id"))));
+        s.add("car_info", carInfo(t));
         return s;
     }
 
     private static JsonObject carInfo(Token t) {
         JsonObject info = insuredCar(cars.get(t.carId)).deepCopy();
-        info.addProperty("carId", t.carId);
+        info.addProperty("car_id", t.carId);
         return info;
     }
 
     private static JsonObject insuredCar(JsonObject car) {
         for (JsonObject insured : insuredCars)
-            if (samePlate(car, str(insured, "regisFront"), str(insured, "regisBack"), str(insured.getAsJsonObject("province"), "name")))
+            if (samePlate(car, str(insured, "regis_front"), str(insured, "regis_back"), str(insured.getAsJsonObject("province"), "name")))
                 return insured;
         return null;
     }
 
     private static boolean samePlate(JsonObject car, String front, String back, String province) {
-        return str(car, "regisFront").trim().equalsIgnoreCase(front.trim()) && str(car, "regisBack").trim().equals(back.trim())
-                && (str(car, "provinceName").isEmpty() || province.isEmpty() || str(car, "provinceName").trim().equals(province.trim()));
+        return str(car, "regis_front").trim().equalsIgnoreCase(front.trim()) && str(car, "regis_back").trim().equals(back.trim())
+                && (str(car, "province_name").isEmpty() || province.isEmpty() || str(car, "province_name").trim().equals(province.trim()));
     }
 
     private static Token token(String id) throws Reply {
@@ -398,7 +398,7 @@ public final class KnockServer {
 
     private static Token myToken(JsonObject b, String key) throws Reply {
         Token t = token(str(b, key));
-        if (!t.accountId.equals(str(b, "accountId"))) throw new Reply("403", "the token belongs to another account");
+        if (!t.accountId.equals(str(b, "account_id"))) throw new Reply("403", "the token belongs to another account");
         return t;
     }
 
