@@ -11,7 +11,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +42,7 @@ public final class KnockServer {
 
     private static final Map<String, String> clients = new HashMap<>();       // user_key -> password
     private static final Map<String, String> secretKeys = new HashMap<>();    // secret key -> user_key
-    private static final List<JsonObject> insuredCars = new ArrayList<>();    // carInfo with its policy
+    private static final List<JsonObject> insuredCars = new ArrayList<>();    // car_info with its policy
     private static final Map<Integer, String> accountByUser = new HashMap<>();
     private static final Map<Long, JsonObject> cars = new HashMap<>();        // carId -> {accountId, carInfo}
     private static final Map<String, Token> tokens = new LinkedHashMap<>();
@@ -49,12 +51,11 @@ public final class KnockServer {
     private static long nextId = 1;
 
     static {
-        FAULTS.put("1", "ฝ่ายถูก");
-        FAULTS.put("2", "ฝ่ายผิด");
-        FAULTS.put("3", "ประมาทร่วม");
+        FAULTS.put("1", "The other party was at fault");
+        FAULTS.put("2", "I was at fault");
+        FAULTS.put("3", "We share the fault");
         clients.put("YOUR_CLIENT_ID", "api.consumer");
-        addInsuredCar("1กข", "1234", "กรุงเทพมหานคร", "Toyota", "Vios", "K4K-0001", "สมชาย", "ใจดี", "0810000001", "IN0045", "Insurer 45", "021000045");
-        addInsuredCar("2ขค", "5678", "กรุงเทพมหานคร", "Honda", "City", "K4K-0002", "สมหญิง", "รักดี", "0810000002", "IN0012", "Insurer 12", "021000012");
+        loadInsuredCars();
     }
 
     static final class Token {
@@ -103,19 +104,28 @@ public final class KnockServer {
         secretKeys.clear();
     }
 
-    /** Adds a car with its policy that validate_policy will accept. */
-    public static synchronized void addInsuredCar(String regisFront, String regisBack, String province, String brand, String model,
-                                                  String policyCode, String ownerFirstName, String ownerLastName, String ownerPhone,
-                                                  String insurerId, String insurerName, String insurerTel) {
-        JsonObject insurer = obj("id", insurerId, "name", insurerName, "tel", insurerTel);
-        JsonObject policy = obj("code", policyCode, "owner_first_name", ownerFirstName, "owner_last_name", ownerLastName, "owner_phone_number", ownerPhone);
-        policy.add("insurer", insurer);
-        JsonObject car = obj("regis_front", regisFront, "regis_back", regisBack);
-        car.add("province", obj("name", province));
-        car.add("brand", obj("name", brand));
-        car.add("model", obj("name", model));
-        car.add("policy", policy);
-        insuredCars.add(car);
+    /** The insurer's own policies (the data file of replacement.central): each car with a voluntary policy in force. */
+    private static void loadInsuredCars() {
+        try (Reader in = new InputStreamReader(KnockServer.class.getResourceAsStream("/replacement/central/central.json"), StandardCharsets.UTF_8)) {
+            JsonObject data = JsonParser.parseReader(in).getAsJsonObject(), insurer = null;
+            for (JsonElement e : data.getAsJsonArray("insurances"))
+                if (e.getAsJsonObject().get("isK4K").getAsBoolean()) insurer = e.getAsJsonObject();
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+            for (JsonElement e : data.getAsJsonArray("policies")) {
+                JsonObject policy = e.getAsJsonObject().getAsJsonObject("policy"), car = e.getAsJsonObject().getAsJsonObject("car");
+                if (str(policy, "voluntaryNo").isEmpty() || str(policy, "voluntaryExpiration").compareTo(now) < 0) continue;
+                String plate = str(car, "licenseNo"), owner = str(policy, "owner");
+                JsonObject p = obj("code", str(policy, "voluntaryNo"), "owner_first_name", owner.replaceAll(" .*", ""),
+                        "owner_last_name", owner.replaceAll("^\\S+ ?", ""), "owner_phone_number", "");
+                p.add("insurer", obj("id", String.format("IN%04d", insurer.get("id").getAsInt()), "name", str(insurer, "name"), "tel", str(insurer, "phone")));
+                JsonObject info = obj("regis_front", plate.replaceAll(" \\S+$", ""), "regis_back", plate.replaceAll(".* ", ""));
+                for (String key : new String[]{"province", "brand", "model"}) info.add(key, car.get(key));
+                info.add("policy", p);
+                insuredCars.add(info);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -136,12 +146,12 @@ public final class KnockServer {
                 result = route(ex, path, raw);
             }
             reply.addProperty("status_code", "200");
-            reply.addProperty("title_message", "สำเร็จ");
+            reply.addProperty("title_message", "Success");
             reply.addProperty("body_message", "");
             reply.add("result", result == null ? null : GSON.toJsonTree(result));
         } catch (Reply r) {
             reply.addProperty("status_code", r.code);
-            reply.addProperty("title_message", "ขออภัย");
+            reply.addProperty("title_message", "Sorry");
             reply.addProperty("body_message", r.getMessage());
         }
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
@@ -249,7 +259,7 @@ public final class KnockServer {
         JsonObject insured = insuredCar(car);
         JsonObject result = new JsonObject();
         result.add("result", obj("success", insured != null ? "true" : "false",
-                "message", insured != null ? "" : "ไม่พบกรมธรรม์ของรถทะเบียน " + str(car, "regis_front") + " " + str(car, "regis_back")));
+                "message", insured != null ? "" : "No valid policy for the car " + str(car, "regis_front") + " " + str(car, "regis_back")));
         if (insured != null) result.add("policy", insured.get("policy"));
         return result;
     }
@@ -387,7 +397,7 @@ public final class KnockServer {
 
     private static boolean samePlate(JsonObject car, String front, String back, String province) {
         return str(car, "regis_front").trim().equalsIgnoreCase(front.trim()) && str(car, "regis_back").trim().equals(back.trim())
-                && (str(car, "province_name").isEmpty() || province.isEmpty() || str(car, "province_name").trim().equals(province.trim()));
+                && str(car, "province_name").trim().equals(province.trim());
     }
 
     private static Token token(String id) throws Reply {

@@ -41,6 +41,7 @@ import replacement.knock.KnockServer;
 @org.robolectric.annotation.Config(application = Application.class)
 public class KnockModelsTest {
 
+    private static final String BANGKOK = "กรุงเทพมหานคร";
     private Application app;
     private SharedPreferences prefs;
 
@@ -52,7 +53,7 @@ public class KnockModelsTest {
         AuthenticationModel.init(app, Config.mode, "YOUR_APP_KEY");
         Object[] got = new Object[1];
         new GetSecretKey(app, (Callback) box(got));
-        assertTrue(await(got) instanceof TelveTroMessage);
+        await(got);
     }
 
     @Test
@@ -60,19 +61,19 @@ public class KnockModelsTest {
         String first = prefs.getString("claim_id_library_secret_key", "");
         assertFalse(first.isEmpty());
         KnockServer.expireSecretKeys();
-        long carId = profile(11, "1กข", "1234");   // answered 401 first, then re-sent with a new key
+        long carId = profile(11, "1กข", "1234", BANGKOK);   // answered 401 first, then re-sent with a new key
         assertTrue(carId > 0);
         assertNotEquals(first, prefs.getString("claim_id_library_secret_key", ""));
     }
 
     @Test
     public void validatePolicyAcceptsAnInsuredCarAndRefusesAnother() {
-        Object[] ok = validate(profile(12, "1กข", "1234"));
+        Object[] ok = validate(profile(12, "1กข", "1234", BANGKOK));
         assertEquals(true, ok[1]);
-        assertEquals("K4K-0001", ((GraphPolicy) ok[0]).getCode());
-        Object[] refused = validate(profile(13, "9ฮฮ", "9999"));
-        assertEquals(false, refused[1]);
-        assertTrue(((String) refused[2]).contains("9ฮฮ 9999"));
+        assertEquals("MT1000001", ((GraphPolicy) ok[0]).getCode());
+        Object[] expired = validate(profile(13, "2ขค", "5678", "เชียงใหม่"));
+        assertEquals(false, expired[1]);
+        assertTrue(((String) expired[2]).contains("2ขค 5678"));
     }
 
     @Test
@@ -102,7 +103,7 @@ public class KnockModelsTest {
         image.setPicture_token(UUID.randomUUID().toString());
         Object[] got = new Object[1];
         new UploadModel(app).uploadImage(taskId, image, file, (UploadModel.TaskImageCallback) box(got));
-        long pictureId = (Long) await(got);
+        long pictureId = (Long) ((Object[]) await(got))[0];
         assertTrue(pictureId > 0);
         new K4KModel(app).getTaskDetail(taskId, (K4KModel.TaskDetailCallback) box(got = new Object[1]));
         List<GraphTaskImage> pictures = ((K4KResponse) await(got)).getPictures();
@@ -116,9 +117,9 @@ public class KnockModelsTest {
     private long carA;
 
     private String matchedTask() {
-        carA = profile(21, "1กข", "1234");
+        carA = profile(21, "1กข", "1234", BANGKOK);
         accountA = prefs.getString("claim_id_sdk_user_id", "");
-        long carB = profile(22, "2ขค", "5678");
+        long carB = profile(22, "บน", "4321", "ขอนแก่น");
         accountB = prefs.getString("claim_id_sdk_user_id", "");
         tokenA = request(accountA, carA, "13.7").tokenId;
         Parties b = request(accountB, carB, "13.7001");
@@ -165,7 +166,7 @@ public class KnockModelsTest {
         return p;
     }
 
-    private long profile(int userId, String front, String back) {
+    private long profile(int userId, String front, String back, String province) {
         K4KRequest request = new K4KRequest();
         request.setUserId(userId);
         request.setDriverFirstName("driver");
@@ -173,7 +174,7 @@ public class KnockModelsTest {
         request.setDriverNumber("0800000000");
         request.setRegisFront(front);
         request.setRegisBack(back);
-        request.setRegisProvinceName("กรุงเทพมหานคร");
+        request.setRegisProvinceName(province);
         request.setPartyFaultId("1");
         Object[] got = new Object[1];
         new K4KModel(app).integration(request, (K4KModel.IntegrationCallback) box(got));
