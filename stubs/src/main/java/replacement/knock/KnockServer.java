@@ -44,10 +44,10 @@ public final class KnockServer {
     private static final Map<String, String> secretKeys = new HashMap<>();    // secret key -> user_key
     private static final List<JsonObject> insuredCars = new ArrayList<>();    // car_info with its policy
     private static final Map<Integer, String> accountByUser = new HashMap<>();
-    private static final Map<Long, JsonObject> cars = new HashMap<>();        // carId -> {accountId, carInfo}
+    private static final Map<Long, JsonObject> cars = new HashMap<>();        // car id -> {account_id, regis_front, regis_back, province_name}
     private static final Map<String, Token> tokens = new LinkedHashMap<>();
     private static final Map<String, Task> tasks = new LinkedHashMap<>();
-    private static final Map<Long, Path> images = new HashMap<>();
+    private static final Map<Long, Path> images = new java.util.concurrent.ConcurrentHashMap<>();
     private static long nextId = 1;
 
     static {
