@@ -145,9 +145,8 @@ public final class TelveTroCentral {
                 break;
             case "notice/subscribe":
                 user = user(req);
-                String token = str(req, "id") != null ? str(req, "id") : needStr(req, "regId");
                 JsonObject subscription = need(req, "device").deepCopy();
-                subscription.addProperty(bool(req, "sandbox") ? "sandboxToken" : "productionToken", token);
+                subscription.addProperty(bool(req, "sandbox") ? "sandboxToken" : "productionToken", needStr(req, "id"));
                 subscriptions.put(needStr(subscription, "id"), subscription);
                 owners.put(subscription, user);
                 res.add("subscription", subscription);
