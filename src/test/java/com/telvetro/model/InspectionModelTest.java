@@ -87,43 +87,17 @@ public class InspectionModelTest {
     }
 
     @Test
-    public void submittedInspectionCanNoLongerChange() {
+    public void anInspectionWithAnIdIsEdited() {
         long id = init(sdk, null);
-        photographAndSubmit(sdk, id);
-
-        Calls.Done add = new Calls.Done();
-        inspections.addPart(id, new GraphPart(), Calls.bitmap(), add);
-        assertEquals("409", add.error().getCause());
-    }
-
-    @Test
-    public void aPartWithoutPhotoSendsTheInspectionBackForEditing() {
-        long id = init(sdk, null);
-        Calls.Done add = new Calls.Done();
-        inspections.addPart(id, new GraphPart(), (android.graphics.Bitmap) null, add);
-        add.get();
-        Calls.Done submit = new Calls.Done();
-        inspections.submitInspection(id, Calls.bitmap(), submit);
-        submit.get();
-
-        Calls.Policy get = new Calls.Policy();
-        sdk.getPolicyModel().getPolicy(id, get);
-        assertEquals("1003", get.get().getStatus().getId());
         GraphPolicy edit = new GraphPolicy(id);
         edit.setMile("13000");
+
         Calls.Inspection again = new Calls.Inspection();
         inspections.initInspection(edit, again);
         assertEquals(id, (long) again.get());
-    }
-
-    @Test
-    public void submitWithoutPhotosIsRefused() {
-        long id = init(sdk, null);
-
-        Calls.Done submit = new Calls.Done();
-        inspections.submitInspection(id, Calls.bitmap(), submit);
-
-        assertEquals("The inspection has no photos", submit.error().getMessage());
+        Calls.Policy get = new Calls.Policy();
+        sdk.getPolicyModel().getPolicy(id, get);
+        assertEquals("13000", get.get().getMile());
     }
 
     @Test

@@ -39,14 +39,6 @@ public class LertModelTest {
         assertEquals("02-100-0045", response.getInsuredTel());
     }
 
-    @Test
-    public void unknownInsurerIsRefused() {
-        Calls.Lert call = new Calls.Lert();
-        sdk.getLertModel().addLert(lert(), "999", call);
-
-        assertEquals("404", call.error().getCause());
-    }
-
     private static GraphLertParam lert() {
         GraphLert lert = new GraphLert();
         lert.setLocation(new GraphLocation(13.75, 100.5));

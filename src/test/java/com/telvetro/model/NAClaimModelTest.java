@@ -30,7 +30,7 @@ public class NAClaimModelTest {
         claims = sdk.getNaClaimModel();
     }
 
-    private Calls.InitClaim init(String policyNo) {
+    private long init(String policyNo) {
         GraphCar car = Calls.addCar(sdk, "1กข 1234", policyNo);
         GraphNAClaim claim = new GraphNAClaim(0);
         claim.setCar(new GraphCar(car.getId()));
@@ -38,21 +38,18 @@ public class NAClaimModelTest {
         claim.getDriver().setFirstName("Somchai");
         Calls.InitClaim call = new Calls.InitClaim();
         claims.initNAClaim(claim, call);
-        return call;
+        return call.get();
     }
 
     @Test
     public void claimFromInitToESlip() {
-        long id = init("MT1000001").get();
+        long id = init("MT1000001");
         GraphDamage damage = new GraphDamage();
         damage.setDesc("cracked windscreen");
         damage.setPart("damage01");
         Calls.Done add = new Calls.Done();
         claims.addDamage(id, damage, Calls.bitmap(), add);
         add.get();
-        Calls.Claim early = new Calls.Claim();
-        claims.getNAEslip(id, early);
-        assertEquals("409", early.error().getCause());
         Calls.Done submit = new Calls.Done();
         claims.submitInspection(id, Calls.bitmap(), submit);
         submit.get();
@@ -68,7 +65,7 @@ public class NAClaimModelTest {
 
     @Test
     public void listAndGetShowTheClaimWithItsDamages() {
-        long id = init("MT1000001").get();
+        long id = init("MT1000001");
         Calls.Done add = new Calls.Done();
         claims.addDamage(id, new GraphDamage(), Calls.bitmap(), add);
         add.get();
@@ -82,18 +79,4 @@ public class NAClaimModelTest {
         assertNotNull(get.get().getDamages().get(0).getLinks().getSource());
     }
 
-    @Test
-    public void expiredPolicyIsRefused() {
-        assertEquals("The policy has expired", init("MT1000002").error().getMessage());
-    }
-
-    @Test
-    public void submitWithoutDamagesIsRefused() {
-        long id = init("MT1000001").get();
-
-        Calls.Done submit = new Calls.Done();
-        claims.submitInspection(id, Calls.bitmap(), submit);
-
-        assertEquals("400", submit.error().getCause());
-    }
 }

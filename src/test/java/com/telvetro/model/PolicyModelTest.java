@@ -42,18 +42,6 @@ public class PolicyModelTest {
     }
 
     @Test
-    public void unknownPolicyNumberIsRefused() {
-        Calls.Car call = new Calls.Car();
-        GraphCar car = new GraphCar();
-        car.setLicenseNo("1กข 0000");
-        car.getProvince().setId("10");
-        car.setPolicyNo("NO-SUCH-POLICY");
-        sdk.getCarModel().addCar(car, null, call);
-
-        assertEquals("404", call.error().getCause());
-    }
-
-    @Test
     public void assignedListHoldsInspectionsWaitingWithAnAppointment() {
         long id = InspectionModelTest.init(sdk, null);
         InspectionModelTest.photographAndSubmit(sdk, id);

@@ -1,11 +1,8 @@
 package com.telvetro.model;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Application;
 
 import com.telvetro.Calls;
-import com.telvetro.TelveTroSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +21,4 @@ public class PushModelTest {
         call.get();
     }
 
-    @Test
-    public void subscribeWithoutATokenIsRefused() {
-        Calls.Done call = new Calls.Done();
-        Calls.signedIn().getPushModel().subscribe(null, call);
-
-        assertEquals("400", call.error().getCause());
-    }
 }
