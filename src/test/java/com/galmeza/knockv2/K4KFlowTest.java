@@ -6,24 +6,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
+import android.app.Application;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.galmeza.knockv2.entity.MessageK4K;
 import com.galmeza.knockv2.manager.IntegrationManager;
 import com.galmeza.knockv2.manager.K4KManager;
+import com.galmeza.knockv2.v2library.graph.GraphCar;
+import com.galmeza.knockv2.v2library.graph.GraphInsuranceCompany;
 import com.galmeza.knockv2.v2library.graph.GraphIntegration;
+import com.galmeza.knockv2.v2library.graph.GraphPolicy;
 import com.galmeza.knockv2.v2library.graph.GraphProvince;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +50,8 @@ import replacement.Servers;
 /** The knock-for-knock screens, one job each, against the replacement knock server and the MQTT broker. */
 @RunWith(RobolectricTestRunner.class)
 public class K4KFlowTest {
-    private static final String BANGKOK = "กรุงเทพมหานคร", CHIANG_MAI = "เชียงใหม่";
+    private static final String BANGKOK = "กรุงเทพมหานคร", CHIANG_MAI = "เชียงใหม่", KHON_KAEN = "ขอนแก่น";
+    private static final double LON = 100.5;
 
     @Before
     public void setUp() {
@@ -81,6 +99,121 @@ public class K4KFlowTest {
         shadowOf(driver).receiveResult(shake.getIntent(), Activity.RESULT_OK, null);
         assertTrue(knocked[0]);
         assertTrue(driver.isFinishing());
+    }
+
+    @Test
+    public void shakingFindsTheOtherPartyNearby() {
+        Party me = app(new Party(null).profile(41, "1กข", "1234", BANGKOK, "1"));
+        Party other = new Party("other").profile(42, "บน", "4321", KHON_KAEN, "2");
+        other.request(13.72, LON);
+        locate(13.7201, LON);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+
+        K4KShakeActivity shake = Robolectric.setupActivity(K4KShakeActivity.class);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{25, 3, 9.8f}).build());
+        K4KChoosePartyActivity choose = next(shake, K4KChoosePartyActivity.class);
+        assertEquals("13.7201", new Gson().toJsonTree(me.request).getAsJsonObject().get("latitude").getAsString());   // the real fix, not 0,0
+        assertEquals(other.token, K4KManager.getInstance().getParties().get(0).getTokenId());
+        assertEquals("บน 4321", text(party(choose, 0), R.id.tv_car_regis));
+    }
+
+    @Test
+    public void choosingAPartyAgreesOverMqttAndAThirdIsToldItIsBusy() throws Exception {
+        Party other = new Party("other").profile(42, "บน", "4321", KHON_KAEN, "2");
+        other.request(13.74, LON);
+        searched(13.74);
+        K4KChoosePartyActivity choose = Robolectric.setupActivity(K4KChoosePartyActivity.class);
+        String first = K4KManager.getInstance().getMyTokenId();
+        choose.findViewById(R.id.fr_right).performClick();                 // search again: a new token
+        until(() -> !K4KManager.getInstance().getMyTokenId().equals(first));
+        String mine = K4KManager.getInstance().getMyTokenId();
+        other.listen();
+        Party third = new Party("third").profile(43, "บน", "4321", KHON_KAEN, "2");   // another driver of that car
+        third.request(13.74, LON);
+        third.listen();
+        until(() -> ((RecyclerView) choose.findViewById(R.id.rv_party)).getChildCount() == 1);
+
+        party(choose, 0).findViewById(R.id.btnChoose).performClick();
+        MessageK4K asked = other.receive();
+        assertEquals(mine, asked.getToken());
+        assertTrue(asked.isAccept());
+        assertEquals("1กข 1234", asked.getMessage());
+        third.send(mine, MessageK4K.getMessage(third.token, true, "บน 4321", false));
+        assertTrue(third.receive().isBusy());
+
+        other.match(mine);
+        other.send(mine, MessageK4K.getMessage(other.token, true, "", false));
+        next(choose, K4KSummaryActivity.class);
+        other.close();
+        third.close();
+    }
+
+    @Test
+    public void aMismatchedFaultOrGivingUpEndsTheSearch() throws Exception {
+        Party same = new Party("other").profile(42, "บน", "4321", KHON_KAEN, "1");
+        same.request(13.76, LON);
+        same.listen();
+        searched(13.76);
+        K4KChoosePartyActivity choose = Robolectric.setupActivity(K4KChoosePartyActivity.class);
+        party(choose, 0).findViewById(R.id.btnChoose).performClick();      // both say the other was at fault
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(same.receive().isCancel());
+        until(choose::isFinishing);
+        assertEquals(BaseActivity.DO_NOT_MATCHING, shadowOf(choose).getResultCode());
+        same.close();
+
+        searched(13.76);
+        K4KChoosePartyActivity again = Robolectric.setupActivity(K4KChoosePartyActivity.class);
+        again.onBackPressed();                                               // give up: the token is cancelled
+        until(again::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+    }
+
+    /** What the driver screen leaves for the next screens: the request, the car with its insurer, later the token. */
+    private static Party app(Party me) {
+        K4KManager manager = K4KManager.getInstance();
+        manager.setDataK4K(me.request);
+        GraphCar car = manager.getMyCar();
+        car.setRegisFront(me.request.getRegisFront());
+        car.setRegisBack(me.request.getRegisBack());
+        car.setCarId(me.carId);
+        GraphPolicy policy = new GraphPolicy();
+        GraphInsuranceCompany insurer = new GraphInsuranceCompany();
+        insurer.setId("IN0045");
+        policy.setInsurer(insurer);
+        car.setPolicy(policy);
+        return me;
+    }
+
+    /** The app's driver as the shake screen leaves it: searched at this place, its token and the parties found kept. */
+    private static Party searched(double latitude) {
+        Party me = app(new Party(null).profile(41, "1กข", "1234", BANGKOK, "1"));
+        K4KManager.getInstance().setParties(me.request(latitude, LON));
+        K4KManager.getInstance().setMyTokenId(me.token);
+        return me;
+    }
+
+    /** A fix from the device's GPS, as Android reports it. */
+    private static void locate(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+    }
+
+    private static View party(Activity choose, int index) {
+        return ((RecyclerView) choose.findViewById(R.id.rv_party)).getChildAt(index);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
