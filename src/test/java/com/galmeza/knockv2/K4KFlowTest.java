@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -169,6 +170,45 @@ public class K4KFlowTest {
         again.onBackPressed();                                               // give up: the token is cancelled
         until(again::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+    }
+
+    @Test
+    public void bothAcceptingTheSummaryMakesATask() throws Exception {
+        Party other = matched(13.78);
+        K4KSummaryActivity summary = Robolectric.setupActivity(K4KSummaryActivity.class);
+        ViewGroup parties = summary.findViewById(R.id.ln_party_info);
+        until(() -> parties.getChildCount() == 1);
+        assertEquals("บน 4321", text(parties.getChildAt(0), R.id.tv_car_regis));
+        summary.findViewById(R.id.ln_btn_accept).performClick();
+        assertTrue(other.receive().isAccept());
+        String taskId = other.accept(true);
+        other.send(K4KManager.getInstance().getMyTokenId(), MessageK4K.getMessage(other.token, true, false));
+        K4KTakePhotoActivity photos = next(summary, K4KTakePhotoActivity.class);
+        assertEquals(taskId, photos.getIntent().getStringExtra("task_id"));
+        other.close();
+    }
+
+    @Test
+    public void aSummaryTheOtherPartyDeclinesIsCancelled() throws Exception {
+        Party other = matched(13.80);
+        K4KSummaryActivity summary = Robolectric.setupActivity(K4KSummaryActivity.class);
+        until(() -> summary.findViewById(R.id.rlRoot).getVisibility() == View.VISIBLE);
+        summary.findViewById(R.id.ln_btn_accept).performClick();
+        assertTrue(other.receive().isAccept());
+        assertEquals("", other.accept(false));
+        other.send(K4KManager.getInstance().getMyTokenId(), MessageK4K.getMessage(other.token, false, false));
+        until(() -> text(summary, R.id.tv_result_title).equals("Cancelled by the other party"));
+        other.close();
+    }
+
+    /** The other party and the app's driver, found and matched at this place; the other one listens. */
+    private static Party matched(double latitude) throws Exception {
+        Party other = new Party("other").profile(42, "บน", "4321", KHON_KAEN, "2");
+        other.request(latitude, LON);
+        Party me = searched(latitude);
+        me.match(other.token);
+        other.match(me.token);
+        return other.listen();
     }
 
     /** What the driver screen leaves for the next screens: the request, the car with its insurer, later the token. */
