@@ -10,11 +10,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +29,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.galmeza.knockv2.entity.MessageK4K;
+import com.galmeza.knockv2.entity.TaskPicture;
 import com.galmeza.knockv2.manager.IntegrationManager;
 import com.galmeza.knockv2.manager.K4KManager;
 import com.galmeza.knockv2.v2library.graph.GraphCar;
 import com.galmeza.knockv2.v2library.graph.GraphInsuranceCompany;
 import com.galmeza.knockv2.v2library.graph.GraphIntegration;
 import com.galmeza.knockv2.v2library.graph.GraphPolicy;
+import com.galmeza.knockv2.v2library.model.K4KModel;
+import com.galmeza.knockv2.v2library.response.K4KResponse;
+import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
+import com.galmeza.telvetro.www.mti_telvetro.MyApp;
 import com.galmeza.knockv2.v2library.graph.GraphProvince;
 
 import com.google.gson.Gson;
@@ -40,9 +51,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -201,6 +216,86 @@ public class K4KFlowTest {
         other.close();
     }
 
+    @Test
+    public void damagePhotosAreTakenRetakenDeletedAndUploadedAfterAFailedTry() throws Exception {
+        String taskId = task(13.82);
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        app.initialize();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        K4KTakePhotoActivity photos = Robolectric.buildActivity(K4KTakePhotoActivity.class, new Intent().putExtra("task_id", taskId)).setup().get();
+        LocationSingleton.getInstance().onLocationChanged(fix(13.8201, LON));   // the app's location code gets a fix
+        RecyclerView grid = photos.findViewById(R.id.rv_photo);
+
+        photos.findViewById(R.id.ln_add_photo).performClick();
+        camera(photos);
+        until(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();                                   // preview: take it again
+        click(ShadowDialog.getLatestDialog(), "Take a photo");
+        camera(photos);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(1000);                                                  // stored photos are named by the second
+        photos.findViewById(R.id.ln_add_photo).performClick();
+        camera(photos);
+        until(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();                                   // preview: delete it
+        click(ShadowDialog.getLatestDialog(), "ลบภาพ");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> grid.getChildCount() == 1);
+
+        TaskPicture kept = K4KManager.getInstance().getPictureForUpload(taskId).get(0);
+        assertEquals(13.8201, kept.getTaskImage().getLatitude(), 1e-9);     // the real fix, not 0,0
+        File stored = new File(kept.getPath()), away = new File(kept.getPath() + ".away");
+        assertTrue(stored.renameTo(away));                                   // the first upload can't read the photo
+        photos.findViewById(R.id.fr_right).performClick();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(away.renameTo(stored));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();   // try again
+        next(photos, K4KEslipActivity.class);
+        K4KResponse detail = (K4KResponse) Party.call(cb -> new K4KModel(app).getTaskDetail(taskId, (K4KModel.TaskDetailCallback) cb))[0];
+        assertEquals(1, detail.getPictures().size());
+        assertEquals(13.8201, detail.getPictures().get(0).getLatitude(), 1e-9);
+        assertTrue(K4KManager.getInstance().getPictureForUpload(taskId).isEmpty());
+    }
+
+    /** A task both drivers accepted at this place. */
+    private static String task(double latitude) throws Exception {
+        Party other = matched(latitude);
+        other.close();
+        Party me = new Party(null);
+        me.token = K4KManager.getInstance().getMyTokenId();
+        assertEquals("", me.accept(true));
+        return other.accept(true);
+    }
+
+    /** The camera app: writes a photo where it was asked to, then answers. */
+    private static void camera(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Uri uri = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(activity.getExternalFilesDir(""), uri.getPath().substring("/external_files/".length()));
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 40, 40));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Clicks the view of a dialog that shows this text. */
+    private static void click(Dialog dialog, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
     /** The other party and the app's driver, found and matched at this place; the other one listens. */
     private static Party matched(double latitude) throws Exception {
         Party other = new Party("other").profile(42, "บน", "4321", KHON_KAEN, "2");
@@ -241,11 +336,7 @@ public class K4KFlowTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
+        shadowOf(locations).simulateLocation(fix(latitude, longitude));
     }
 
     private static View party(Activity choose, int index) {

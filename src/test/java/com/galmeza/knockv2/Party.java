@@ -1,7 +1,5 @@
 package com.galmeza.knockv2;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -165,12 +163,11 @@ final class Party implements MqttCallback {
         }
     }
 
-    /** Waits for the activity to start another one, and starts it as Android would. */
+    /** Waits for the activity to start another of the app's screens, and starts it as Android would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(next[0].getComponent());
+        until(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);   // not another app's
         if (!next[0].getComponent().getClassName().equals(type.getName())) throw new AssertionError("started " + next[0]);
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
