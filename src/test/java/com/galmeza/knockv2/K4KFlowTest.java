@@ -15,15 +15,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -36,13 +40,22 @@ import com.galmeza.knockv2.v2library.graph.GraphCar;
 import com.galmeza.knockv2.v2library.graph.GraphInsuranceCompany;
 import com.galmeza.knockv2.v2library.graph.GraphIntegration;
 import com.galmeza.knockv2.v2library.graph.GraphPolicy;
+import com.galmeza.knockv2.v2library.graph.BaseLookupGraph;
+import com.galmeza.knockv2.v2library.graph.GraphTaskImage;
+import com.galmeza.knockv2.v2library.model.UploadModel;
+import com.galmeza.knockv2.manager.PreviewPicture;
 import com.galmeza.knockv2.v2library.model.K4KModel;
 import com.galmeza.knockv2.v2library.response.K4KResponse;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
 import com.galmeza.telvetro.www.mti_telvetro.MyApp;
 import com.galmeza.knockv2.v2library.graph.GraphProvince;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +67,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
@@ -174,7 +188,7 @@ public class K4KFlowTest {
         searched(13.76);
         K4KChoosePartyActivity choose = Robolectric.setupActivity(K4KChoosePartyActivity.class);
         party(choose, 0).findViewById(R.id.btnChoose).performClick();      // both say the other was at fault
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(same.receive().isCancel());
         until(choose::isFinishing);
         assertEquals(BaseActivity.DO_NOT_MATCHING, shadowOf(choose).getResultCode());
@@ -239,7 +253,7 @@ public class K4KFlowTest {
         until(() -> grid.getChildCount() == 2);
         grid.getChildAt(1).performClick();                                   // preview: delete it
         click(ShadowDialog.getLatestDialog(), "ลบภาพ");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
         until(() -> grid.getChildCount() == 1);
 
         TaskPicture kept = K4KManager.getInstance().getPictureForUpload(taskId).get(0);
@@ -249,12 +263,65 @@ public class K4KFlowTest {
         photos.findViewById(R.id.fr_right).performClick();
         until(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(away.renameTo(stored));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();   // try again
+        press(AlertDialog.BUTTON_POSITIVE);   // try again
         next(photos, K4KEslipActivity.class);
         K4KResponse detail = (K4KResponse) Party.call(cb -> new K4KModel(app).getTaskDetail(taskId, (K4KModel.TaskDetailCallback) cb))[0];
         assertEquals(1, detail.getPictures().size());
         assertEquals(13.8201, detail.getPictures().get(0).getLatitude(), 1e-9);
         assertTrue(K4KManager.getInstance().getPictureForUpload(taskId).isEmpty());
+    }
+
+    @Test
+    public void theESlipShowsTheTaskWithItsQrCodeAndIsSavedToTheGallery() throws Exception {
+        String taskId = task(13.84);
+        uploaded(taskId, PreviewPicture.TaskImageType.SIGNATURE);
+        K4KEslipActivity slip = Robolectric.buildActivity(K4KEslipActivity.class, new Intent().putExtra("task_id", taskId)).setup().get();
+        until(() -> slip.findViewById(R.id.layout_root_knock).getVisibility() == View.VISIBLE);
+        assertEquals(taskId, text(slip, R.id.tv_knock_eslip_no_task));
+        assertEquals("บน 4321", text(slip, R.id.tv_license_plate_third_party));
+        assertTrue(((ImageView) slip.findViewById(R.id.iv_signature)).getDrawable() instanceof GlideDrawable);   // loaded from the server
+        Bitmap qr = ((BitmapDrawable) ((ImageView) slip.findViewById(R.id.iv_qrcode_eslip)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals(taskId, new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+        File gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "test");
+        until(() -> gallery.listFiles() != null && gallery.listFiles().length > 0 && gallery.listFiles()[0].length() > 0);
+
+        slip.findViewById(R.id.fr_right).performClick();
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(Activity.RESULT_OK, shadowOf(slip).getResultCode());
+        assertTrue(slip.isFinishing());
+    }
+
+    @Test
+    public void theFaultScreenLeadsToTheShakeScreen() {
+        app(new Party(null).profile(41, "1กข", "1234", BANGKOK, "1"));
+        K4KPartyFaultActivity fault = Robolectric.setupActivity(K4KPartyFaultActivity.class);
+        fault.findViewById(R.id.fr_right).performClick();
+        assertEquals("Please choose who was at fault", message());
+        ((ViewGroup) fault.findViewById(R.id.rv_party_fault)).getChildAt(2).performClick();
+        assertEquals("3", K4KManager.getInstance().getDataK4K().getPartyFaultId());
+        fault.findViewById(R.id.fr_right).performClick();
+        next(fault, K4KShakeActivity.class);
+    }
+
+    @Test
+    public void theSignatureIsUploadedAndTheESlipOpened() throws Exception {
+        String taskId = task(13.86);
+        uploaded(taskId, PreviewPicture.TaskImageType.K4K);
+        K4KSignatureActivity signature = Robolectric.buildActivity(K4KSignatureActivity.class, new Intent().putExtra("task_id", taskId)).setup().get();
+        signature.findViewById(R.id.btn_save).performClick();
+        assertEquals("กรุณาเซ็นชื่อ", message());                        // nothing signed yet
+        View pad = ((ViewGroup) signature.findViewById(R.id.fr_signature)).getChildAt(0);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 40, 0));
+        signature.findViewById(R.id.btn_save).performClick();
+        K4KEslipActivity slip = next(signature, K4KEslipActivity.class);
+        assertEquals(taskId, slip.getIntent().getStringExtra("task_id"));
+        K4KResponse detail = (K4KResponse) Party.call(cb -> new K4KModel(signature).getTaskDetail(taskId, (K4KModel.TaskDetailCallback) cb))[0];
+        assertTrue(detail.getPictureSignature().getPicturePath().startsWith(System.getProperty("knock.server")));
     }
 
     /** A task both drivers accepted at this place. */
@@ -265,6 +332,20 @@ public class K4KFlowTest {
         me.token = K4KManager.getInstance().getMyTokenId();
         assertEquals("", me.accept(true));
         return other.accept(true);
+    }
+
+    /** A picture of the task (a damage photo, or the signature), uploaded as the photo and signature screens do. */
+    private static void uploaded(String taskId, PreviewPicture.TaskImageType kind) throws Exception {
+        File file = File.createTempFile("damage", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GraphTaskImage image = new GraphTaskImage();
+        BaseLookupGraph type = new BaseLookupGraph();
+        type.setId(kind.getCode());
+        image.setType(type);
+        image.setPicture_token(kind + taskId);
+        Party.call(cb -> new UploadModel(RuntimeEnvironment.getApplication()).uploadImage(taskId, image, file, (UploadModel.TaskImageCallback) cb));
     }
 
     /** The camera app: writes a photo where it was asked to, then answers. */
@@ -279,6 +360,12 @@ public class K4KFlowTest {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Presses a button of the alert on screen (its listener runs through the main looper). */
+    private static void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Clicks the view of a dialog that shows this text. */
