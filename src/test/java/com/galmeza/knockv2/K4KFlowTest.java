@@ -236,8 +236,8 @@ public class K4KFlowTest {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         app.initialize();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LocationSingleton.getInstance().onLocationChanged(fix(13.8201, LON));   // the app's location code had a fix before
         K4KTakePhotoActivity photos = Robolectric.buildActivity(K4KTakePhotoActivity.class, new Intent().putExtra("task_id", taskId)).setup().get();
-        LocationSingleton.getInstance().onLocationChanged(fix(13.8201, LON));   // the app's location code gets a fix
         RecyclerView grid = photos.findViewById(R.id.rv_photo);
 
         photos.findViewById(R.id.ln_add_photo).performClick();

@@ -15,7 +15,8 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * The app's one source of location fixes. Once started it listens to the device's GPS and network
  * providers; every fix goes to MyApp's AppLocationManager and is broadcast as
- * Constant.ACTION_LOCATION for the knock-for-knock screens.
+ * Constant.ACTION_LOCATION for the knock-for-knock screens, sticky so that a screen opened later
+ * gets the last fix at once.
  */
 public class LocationSingleton implements LocationListener {
 
@@ -61,7 +62,7 @@ public class LocationSingleton implements LocationListener {
     public void onLocationChanged(Location location) {
         Context context = MyApp.getAppContext();
         ((MyApp) context).setLocationManager(new LatLng(location.getLatitude(), location.getLongitude()));
-        context.sendBroadcast(new Intent(Constant.ACTION_LOCATION).putExtra(Constant.EXTRA_LOCATION, location));
+        context.sendStickyBroadcast(new Intent(Constant.ACTION_LOCATION).putExtra(Constant.EXTRA_LOCATION, location));
     }
 
     @Override
