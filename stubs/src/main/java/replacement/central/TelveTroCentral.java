@@ -406,6 +406,13 @@ public final class TelveTroCentral {
         }
     }
 
+    /** The insurer's back office deciding on a submitted inspection: its status, and the fields of the policy it issues. */
+    public static synchronized void decide(long policyId, String statusId, JsonObject issued) {
+        JsonObject policy = find(policies, "id", String.valueOf(policyId));
+        policy.add("status", status(statusId));
+        for (Map.Entry<String, JsonElement> e : issued.entrySet()) policy.add(e.getKey(), e.getValue().deepCopy());
+    }
+
     // ---- rules ----
 
     private static JsonObject newUser(String email, String password) {
