@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.DateFormatter;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.ImageProcess;
+import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LogManager;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.ToastManager;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.WebserviceInterfaceTemplate.TelveTroCentral.AddCar.SearchPolicy.Response.GetPolicyResponseModel;
@@ -298,7 +299,7 @@ public class CarLert extends AppCompatActivity {
     }
 
     private void getLocation() {
-
+        LocationSingleton.getInstance().startLocationUpdates();
     }
 
     /**

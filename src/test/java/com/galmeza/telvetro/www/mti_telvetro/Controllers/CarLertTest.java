@@ -1,0 +1,89 @@
+package com.galmeza.telvetro.www.mti_telvetro.Controllers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
+import com.galmeza.telvetro.www.mti_telvetro.MyApp;
+import com.galmeza.telvetro.www.mti_telvetro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** CarLert as CarList opens it: the SOAP chain against the replacement alert service. */
+@RunWith(RobolectricTestRunner.class)
+public class CarLertTest {
+
+    @Before
+    public void setUp() throws Exception {
+        replacement.Servers.startAll();
+        // the app's location singleton outlives each test's application: start it afresh
+        Field instance = LocationSingleton.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        app.initialize();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(13.75);
+        fix.setLongitude(100.5);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Starts CarLert with CarList's extras, taps the accident button and confirms. */
+    private CarLert sendAccidentAlert(String policyNo) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarLert.class)
+                .putExtra("license", "1กข 1234").putExtra("policyNo", policyNo)
+                .putExtra("startDate", "2024-01-01 00:00:00.000").putExtra("expireDate", "2099-12-31 23:59:00.000");
+        CarLert activity = Robolectric.buildActivity(CarLert.class, intent).setup().get();
+        activity.findViewById(R.id.btnLertAccident).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLertConfirmDialogOK).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnLertDialogSendOK) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    @Test
+    public void accidentAlertIsSentWithTheDevicesLocation() throws Exception {
+        CarLert activity = sendAccidentAlert("MT1000001");
+        Dialog ok = ShadowDialog.getLatestDialog();
+        assertTrue(ok.isShowing());
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("ASMX REQ DATA");
+        String alert = sent.get(sent.size() - 1).msg;
+        assertTrue(alert, alert.contains("\"serviceCode\":\"227\"") && alert.contains("\"latitude\":\"13.75\"")
+                && alert.contains("\"longitude\":\"100.5\""));
+        ok.findViewById(R.id.btnLertDialogSendOK).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void policyTheServiceDoesNotKnowIsRefused() throws Exception {
+        CarLert activity = sendAccidentAlert("MT9999999");
+        assertEquals("เลขกรมธรรม์ไม่ถูกต้อง", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("ASMX REGIST RESP").isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+}
