@@ -271,6 +271,22 @@ public final class TelveTroCentral {
                 }
                 res.add("policy", policy);
                 break;
+            case "policy/inspection/review":
+                // the insurer's back office: returns the items named in "reject" for new photos (1003), else sets the given status
+                policy = find(policies, "id", String.valueOf(id(need(req, "policy"))));
+                if (policy == null || !"1001".equals(statusId(policy)) && !"1002".equals(statusId(policy))) throw new Refusal("409", "The inspection is not waiting for review");
+                JsonArray reject = req.has("reject") ? req.getAsJsonArray("reject") : new JsonArray();
+                for (String key : new String[]{"parts", "damages", "accessories"}) {
+                    if (!obj(policy, "car").has(key)) continue;
+                    for (JsonElement e : obj(policy, "car").getAsJsonArray(key)) {
+                        if (!reject.contains(e.getAsJsonObject().get("id"))) continue;
+                        e.getAsJsonObject().add("status", status("1003"));
+                        obj(e.getAsJsonObject(), "status").addProperty("note", str(req, "note"));
+                    }
+                }
+                policy.add("status", status(reject.size() > 0 ? "1003" : needStr(need(need(req, "policy"), "status"), "id")));
+                res.add("policy", policy);
+                break;
             case "policy/inspection/start":
                 user(req);
                 asked = need(req, "policy");
