@@ -1,7 +1,9 @@
 package com.galmeza.telvetro.www.mti_telvetro;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,6 +33,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         replacement.Servers.startAll();
+        // the user grants every permission the manifest asks for
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(PACKAGE, PackageManager.GET_PERMISSIONS).requestedPermissions);
         File dir = new File("target/screens");
         dir.mkdirs();
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
