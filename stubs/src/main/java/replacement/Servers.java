@@ -5,5 +5,7 @@ public final class Servers {
 
     public static synchronized void startAll() {
         System.setProperty("telvetro.server", replacement.central.TelveTroCentral.start());
+        System.setProperty("lert.server", replacement.lert.LertServer.start());
+        System.setProperty("knock.server", replacement.knock.KnockServer.start());
     }
 }

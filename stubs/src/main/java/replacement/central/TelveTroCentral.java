@@ -122,9 +122,10 @@ public final class TelveTroCentral {
                 break;
             case "user/facebook/access":
                 item = need(req, "user");
-                String facebookId = needStr(need(item, "facebook"), "id");
-                user = null;
-                for (JsonObject u : users) if (facebookId.equals(str(obj(u, "facebook"), "id"))) user = u;
+                // The Facebook account id names the user; without one, the e-mail Facebook gave.
+                String facebookId = str(obj(item, "facebook"), "id");
+                user = facebookId == null ? find(users, "email", needStr(item, "email")) : null;
+                for (JsonObject u : users) if (facebookId != null && facebookId.equals(str(obj(u, "facebook"), "id"))) user = u;
                 res.add("user", profile(user != null ? user : newUser(str(item, "email"), null), item, req));
                 break;
             case "user/edit":
@@ -144,9 +145,8 @@ public final class TelveTroCentral {
                 break;
             case "notice/subscribe":
                 user = user(req);
-                String token = str(req, "id") != null ? str(req, "id") : needStr(req, "regId");
                 JsonObject subscription = need(req, "device").deepCopy();
-                subscription.addProperty(bool(req, "sandbox") ? "sandboxToken" : "productionToken", token);
+                subscription.addProperty(bool(req, "sandbox") ? "sandboxToken" : "productionToken", needStr(req, "id"));
                 subscriptions.put(needStr(subscription, "id"), subscription);
                 owners.put(subscription, user);
                 res.add("subscription", subscription);
@@ -475,6 +475,15 @@ public final class TelveTroCentral {
             if (number.trim().equalsIgnoreCase(str(p, "voluntaryNo")) || number.trim().equalsIgnoreCase(str(p, "compulsoryNo"))) return entry;
         }
         throw new Refusal("404", "Policy " + number + " not found");
+    }
+
+    /** For the alert service (replacement.lert): the insurer's {policy, car} with this number, or null. */
+    public static JsonObject insuredPolicy(String number) {
+        try {
+            return insured(number).deepCopy();
+        } catch (Refusal e) {
+            return null;
+        }
     }
 
     private static JsonObject editable(JsonObject policy) throws Refusal {
