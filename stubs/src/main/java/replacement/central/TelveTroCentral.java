@@ -271,22 +271,6 @@ public final class TelveTroCentral {
                 }
                 res.add("policy", policy);
                 break;
-            case "policy/inspection/review":
-                // the insurer's back office: returns the items named in "reject" for new photos (1003), else sets the given status
-                policy = find(policies, "id", String.valueOf(id(need(req, "policy"))));
-                if (policy == null || !"1001".equals(statusId(policy)) && !"1002".equals(statusId(policy))) throw new Refusal("409", "The inspection is not waiting for review");
-                JsonArray reject = req.has("reject") ? req.getAsJsonArray("reject") : new JsonArray();
-                for (String key : new String[]{"parts", "damages", "accessories"}) {
-                    if (!obj(policy, "car").has(key)) continue;
-                    for (JsonElement e : obj(policy, "car").getAsJsonArray(key)) {
-                        if (!reject.contains(e.getAsJsonObject().get("id"))) continue;
-                        e.getAsJsonObject().add("status", status("1003"));
-                        obj(e.getAsJsonObject(), "status").addProperty("note", str(req, "note"));
-                    }
-                }
-                policy.add("status", status(reject.size() > 0 ? "1003" : needStr(need(need(req, "policy"), "status"), "id")));
-                res.add("policy", policy);
-                break;
             case "policy/inspection/start":
                 user(req);
                 asked = need(req, "policy");
@@ -427,6 +411,22 @@ public final class TelveTroCentral {
         JsonObject policy = find(policies, "id", String.valueOf(policyId));
         policy.add("status", status(statusId));
         for (Map.Entry<String, JsonElement> e : issued.entrySet()) policy.add(e.getKey(), e.getValue().deepCopy());
+    }
+
+    /** The insurer's back office returning a submitted inspection (1003) for new photos of the given parts, damages or accessories. */
+    public static synchronized void returnForPhotos(long policyId, String note, long... itemIds) {
+        JsonObject policy = find(policies, "id", String.valueOf(policyId));
+        for (String key : new String[]{"parts", "damages", "accessories"}) {
+            if (!obj(policy, "car").has(key)) continue;
+            for (JsonElement e : obj(policy, "car").getAsJsonArray(key)) {
+                for (long id : itemIds) {
+                    if (id(e.getAsJsonObject()) != id) continue;
+                    e.getAsJsonObject().add("status", status("1003"));
+                    obj(e.getAsJsonObject(), "status").addProperty("note", note);
+                }
+            }
+        }
+        policy.add("status", status("1003"));
     }
 
     // ---- rules ----
