@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.DateFormatter;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.ImageProcess;
+import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LogManager;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.ToastManager;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.WebserviceInterfaceTemplate.TelveTroCentral.AddCar.SearchPolicy.Response.GetPolicyResponseModel;
@@ -298,7 +299,7 @@ public class CarLert extends AppCompatActivity {
     }
 
     private void getLocation() {
-
+        LocationSingleton.getInstance().startLocationUpdates();
     }
 
     /**
@@ -431,7 +432,7 @@ public class CarLert extends AppCompatActivity {
      */
     private void sendSearchPolicyRequest(String policyNo) {
         LertSearchPolicyRequestModel model = new LertSearchPolicyRequestModel(policyNo);
-        ASMXWebServiceRequestBlueprint asmxGetSearchPolicyRequest = new ASMXWebServiceRequestBlueprint("https://lert-ws.example/service.asmx", "http://tempuri.org/SearchPolicy", model.getContext()) {
+        ASMXWebServiceRequestBlueprint asmxGetSearchPolicyRequest = new ASMXWebServiceRequestBlueprint(System.getProperty("lert.server", "https://lert-ws.example/service.asmx"), "http://tempuri.org/SearchPolicy", model.getContext()) {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
@@ -480,7 +481,7 @@ public class CarLert extends AppCompatActivity {
                 new String[]{phoneNumber}
         );
         ASMXWebServiceRequestBlueprint asmxRegisterLertServiceRequest = new ASMXWebServiceRequestBlueprint(
-                "https://lert-ws.example/service.asmx",
+                System.getProperty("lert.server", "https://lert-ws.example/service.asmx"),
                 "http://tempuri.org/registerService",
                 model.getContext()) {
             @Override
@@ -528,7 +529,7 @@ public class CarLert extends AppCompatActivity {
                 new Device(this).getOs()
         );
         ASMXWebServiceRequestBlueprint asmxSendLertServiceRequest = new ASMXWebServiceRequestBlueprint(
-                "https://lert-ws.example/service.asmx",
+                System.getProperty("lert.server", "https://lert-ws.example/service.asmx"),
                 "http://tempuri.org/lertService",
                 model.getContext()) {
             @Override
