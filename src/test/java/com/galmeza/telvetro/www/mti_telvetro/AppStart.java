@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.provider.Settings;
 import android.graphics.Canvas;
 import android.view.View;
 
@@ -33,8 +34,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         replacement.Servers.startAll();
-        // the user grants every permission the manifest asks for
+        // the device has an id, and the user grants every permission the manifest asks for
         Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
         Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(PACKAGE, PackageManager.GET_PERMISSIONS).requestedPermissions);
         File dir = new File("target/screens");

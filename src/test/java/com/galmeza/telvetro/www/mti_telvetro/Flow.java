@@ -1,0 +1,89 @@
+package com.galmeza.telvetro.www.mti_telvetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.galmeza.telvetro.www.mti_telvetro.Commons.DbHandler;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** Plays the host's part in the tests: starts activities as Android would and waits for the next one. */
+public final class Flow {
+
+    private Flow() {
+    }
+
+    /** The replacement servers, the device's id and the permissions Run asks for; a fresh process's database handle. */
+    public static void setUp() throws ReflectiveOperationException {
+        replacement.Servers.startAll();
+        Field db = DbHandler.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity that this one starts next, waiting up to 15 s for its server calls; null if none. */
+    public static Intent next(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Checks that the next activity is the expected one and starts it. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        Intent next = next(from);
+        assertNotNull(expected.getSimpleName() + " not started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return start(next);
+    }
+
+    /** The app from its launcher activity to the screen of the given type. */
+    public static <T extends Activity> T launchTo(Class<T> screen) throws Exception {
+        Activity activity = start(new Intent(RuntimeEnvironment.getApplication(), Run.class));
+        while (!screen.isInstance(activity)) {
+            Intent next = next(activity);
+            assertNotNull("stopped at " + activity.getClass().getSimpleName(), next);
+            activity = start(next);
+        }
+        return screen.cast(activity);
+    }
+
+    /** Sets up data straight on the replacement server: one JSON POST, its reply. */
+    public static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("telvetro.server") + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+}
