@@ -43,7 +43,7 @@ public class CarListNewTest extends CarTestSupport {
 
         CarListNew inspection = openNew(CarListNew.TO_CAR_INSPECTION);
         assertEquals(rows(openList(CarList.TO_CAR_INSPECTION)), rows(inspection));
-        assertEquals(List.of("ขข 1 P10 รออนุมัติ", "ขข 2 P10 อนุมัติกรมธรรม์"), rows(inspection));
+        assertEquals(List.of("ขข 1 P10 รออนุมัติ draw_claim_wait_state", "ขข 2 P10 อนุมัติกรมธรรม์ draw_claim_approved_state"), rows(inspection));
         Intent wait = tapRow(inspection, 0);
         assertEquals(CarInspectionWait.class.getName(), wait.getComponent().getClassName());
         assertEquals(policy, wait.getIntExtra("policyId", 0));

@@ -56,7 +56,7 @@ public class CarListTest extends CarTestSupport {
         // inspection: the 12 cars without a policy number, with their statuses
         List<String> expected = new ArrayList<>();
         for (int i = 1; i <= 8; i++) expected.add("กก " + (1000 + i) + " P12");
-        expected.addAll(List.of("ขข 1 P10 รออนุมัติ", "ขข 2 P10 กรุณาแก้ไข", "ขข 3 P10 อนุมัติกรมธรรม์", "ขข 4 P10"));
+        expected.addAll(List.of("ขข 1 P10 รออนุมัติ draw_claim_wait_state", "ขข 2 P10 กรุณาแก้ไข draw_claim_edit_state", "ขข 3 P10 อนุมัติกรมธรรม์ draw_claim_approved_state", "ขข 4 P10"));
         assertRows(expected, CarList.TO_CAR_INSPECTION);
 
         // alert and knock-for-knock: cars with a policy number of their own or an issued policy
@@ -64,7 +64,7 @@ public class CarListTest extends CarTestSupport {
         assertRows(List.of("ขข 3 P10", "1กข 1234 P10"), CarList.TO_CAR_K4K);
 
         // non-accident claim: the same cars, paired with their claims
-        assertRows(List.of("ขข 3 P10", "1กข 1234 P10 กรุณาถ่ายภาพและส่งใหม่"), CarList.TO_NA_CLAIM);
+        assertRows(List.of("ขข 3 P10", "1กข 1234 P10 กรุณาถ่ายภาพและส่งใหม่ draw_claim_edit_state"), CarList.TO_NA_CLAIM);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -138,9 +139,19 @@ abstract class CarTestSupport {
                     && status.getVisibility() == View.VISIBLE;
             rows.add(((TextView) row.findViewById(R.id.lblCarListItemLicenseNo)).getText() + " "
                     + ((TextView) row.findViewById(R.id.lblCarListItemProvinceName)).getText()
-                    + (shown ? " " + status.getText() : ""));
+                    + (shown ? " " + status.getText() + " " + icon(row.findViewById(R.id.imageInspectionItemStatus)) : ""));
         }
         return rows;
+    }
+
+    /** The name of the status drawable the row shows. */
+    static String icon(ImageView image) {
+        for (int id : new int[]{R.drawable.draw_claim_wait_state, R.drawable.draw_claim_edit_state, R.drawable.draw_claim_approved_state}) {
+            if (image.getContext().getDrawable(id).getConstantState() == image.getDrawable().getConstantState()) {
+                return image.getResources().getResourceEntryName(id);
+            }
+        }
+        return null;
     }
 
     /** Waits for the list of the mode to show the rows once every page has come. */
