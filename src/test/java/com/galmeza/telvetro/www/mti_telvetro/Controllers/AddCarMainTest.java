@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 10 and 11: adding a car by its policy number, typed or scanned. */
@@ -92,11 +91,11 @@ public class AddCarMainTest extends CarTestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         AddCarMain activity = open();
         choose(activity, 0);
-        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
-        assertEquals(R.layout.layout_custom_capture, scan.intent.getIntExtra("CAPTURE_LAYOUT", 0));
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        assertEquals(R.layout.layout_custom_capture, scan.getIntExtra("CAPTURE_LAYOUT", 0));
 
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "CP2000004-1-2024").putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
         addAndBackToList(activity, "CP2000004", "1กค 9999");
     }
