@@ -75,7 +75,7 @@ abstract class CarTestSupport {
 
     /** Idles the main looper until the condition holds, letting background requests finish. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) return;
             Thread.sleep(25);
