@@ -25,7 +25,11 @@ public class MyAppTest {
     private MyApp app;
 
     @Before
-    public void initialize() {
+    public void initialize() throws Exception {
+        // A fresh install: the database helper singleton of an earlier test holds that test's file.
+        java.lang.reflect.Field helper = com.galmeza.telvetro.www.mti_telvetro.Commons.DbHandler.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         app = (MyApp) RuntimeEnvironment.getApplication();
         app.initialize();
     }
