@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.DbHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -20,6 +23,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.Scanner;
 
 /** Plays the host's part in the tests: starts activities as Android would and waits for the next one. */
@@ -28,12 +32,20 @@ public final class Flow {
     private Flow() {
     }
 
-    /** The replacement servers, the device's id and the permissions Run asks for; a fresh process's database handle. */
+    /**
+     * The replacement servers, the device's id and the permissions Run asks for. Like a device, the
+     * public picture folders lie inside external storage; and, like a fresh process, no database
+     * handle or file-provider roots are left over from an earlier test.
+     */
     public static void setUp() throws ReflectiveOperationException {
         replacement.Servers.startAll();
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         Field db = DbHandler.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);

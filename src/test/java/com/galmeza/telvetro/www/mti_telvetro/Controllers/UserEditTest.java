@@ -1,0 +1,133 @@
+package com.galmeza.telvetro.www.mti_telvetro.Controllers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.galmeza.telvetro.www.mti_telvetro.Commons.RoundImage;
+import com.galmeza.telvetro.www.mti_telvetro.Commons.Utilities;
+import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.User;
+import com.galmeza.telvetro.www.mti_telvetro.Flow;
+import com.galmeza.telvetro.www.mti_telvetro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Completing and editing the profile, reached from the home menu as the app does. */
+@RunWith(RobolectricTestRunner.class)
+public class UserEditTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Flow.setUp();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private UserEdit openFromHome() throws Exception {
+        MainNew home = Flow.launchTo(MainNew.class);
+        return Flow.start(MainNewTest.click(home, R.id.listMainMenu, 0));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void fill(UserEdit edit, String tel, String email) {
+        type(edit, R.id.txtUserRegistrationFirstName, "Somchai");
+        type(edit, R.id.txtUserRegistrationLastName, "Jaidee");
+        type(edit, R.id.txtUserRegistrationTel, tel);
+        type(edit, R.id.txtUserRegistrationEmailNoLogin, email);
+        edit.findViewById(R.id.btnHeaderNext).performClick();
+    }
+
+    /** Taps the avatar, picks a source in the dialog and answers the started picker; the avatar shown after. */
+    private static Object chooseAvatar(UserEdit edit, int source, Intent result, byte[] image) throws Exception {
+        edit.findViewById(R.id.imageUserRegistrationAvatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(source).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        Uri output = picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            // the camera app writes where the file provider's "external" root points
+            try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length())))) {
+                out.write(image);
+            }
+        }
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, result);
+        Object avatar = ((ImageView) edit.findViewById(R.id.imageUserRegistrationAvatar)).getDrawable();
+        assertTrue(avatar instanceof RoundImage);
+        return avatar;
+    }
+
+    private static byte[] jpeg(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void savesTheProfileWithAnAvatarAndShowsItNextTime() throws Exception {
+        UserEdit edit = openFromHome();
+
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(jpeg(Color.BLUE));
+        }
+        Object fromGallery = chooseAvatar(edit, R.id.btnChooseFromGallery, new Intent().setData(Uri.fromFile(picked)), null);
+        assertNotSame(fromGallery, chooseAvatar(edit, R.id.btnChooseFromCamera, null, jpeg(Color.RED)));
+
+        fill(edit, "0812345678", "somchai@example.com");
+        Flow.follow(edit, SignIn.class);
+        User saved = Utilities.readUser(app);
+        assertEquals("0812345678", saved.getMobile());
+        assertEquals("somchai@example.com", saved.getEmail());
+        assertEquals("Somchai", saved.getFirstName());
+        assertNotNull(saved.getLinks().getSource());
+
+        UserEdit again = Flow.start(MainNewTest.click(Flow.launchTo(MainNew.class), R.id.listSideMenu, 0));
+        assertEquals("0812345678", ((EditText) again.findViewById(R.id.txtUserRegistrationTel)).getText().toString());
+        assertEquals("Jaidee", ((EditText) again.findViewById(R.id.txtUserRegistrationLastName)).getText().toString());
+    }
+
+    @Test
+    public void refusesAPhoneNumberOfTheWrongLengthAndAnInvalidEmail() throws Exception {
+        UserEdit edit = openFromHome();
+        fill(edit, "081234567", "somchai@example.com");
+        assertEquals("กรุณากรอกเบอร์โทรศัพท์ของท่าน", ShadowToast.getTextOfLatestToast());
+        fill(edit, "0812345678", "somchai@example");
+        assertEquals("กรุณาตรวจสอบอีเมลอีกครั้ง", ShadowToast.getTextOfLatestToast());
+
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertNull(Utilities.readUser(app).getMobile());
+    }
+}
