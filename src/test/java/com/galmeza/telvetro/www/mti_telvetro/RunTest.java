@@ -88,12 +88,7 @@ public class RunTest {
         System.setProperty("telvetro.minAppVersion", "99.0");
         try {
             Run run = Flow.start(new Intent(app, Run.class));
-            AlertDialog dialog = null;
-            for (int i = 0; i < 300 && dialog == null; i++) {
-                ShadowLooper.idleMainLooper();
-                dialog = ShadowAlertDialog.getLatestAlertDialog();
-                Thread.sleep(50);
-            }
+            AlertDialog dialog = awaitDialog();
             assertEquals("Update Now", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
             assertFalse(shadowOf(dialog).isCancelable());
             assertNull(shadowOf(run).getNextStartedActivity());
@@ -105,6 +100,34 @@ public class RunTest {
         } finally {
             System.clearProperty("telvetro.minAppVersion");
         }
+    }
+
+    @Test
+    public void anotherSyncFailureShowsTheServersMessageAndStays() throws Exception {
+        String server = System.getProperty("telvetro.server");
+        System.setProperty("telvetro.server", server + "elsewhere/");
+        try {
+            Run run = Flow.start(new Intent(app, Run.class));
+            AlertDialog dialog = awaitDialog();
+            assertEquals("Unknown path elsewhere/master/sync", shadowOf(dialog).getMessage().toString());
+            assertEquals(app.getString(R.string.dialog_ok), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(shadowOf(run).getNextStartedActivity());
+            assertFalse(run.isFinishing());
+        } finally {
+            System.setProperty("telvetro.server", server);
+        }
+    }
+
+    private static AlertDialog awaitDialog() throws InterruptedException {
+        AlertDialog dialog = null;
+        for (int i = 0; i < 300 && dialog == null; i++) {
+            ShadowLooper.idleMainLooper();
+            dialog = ShadowAlertDialog.getLatestAlertDialog();
+            Thread.sleep(50);
+        }
+        return dialog;
     }
 
     @Test

@@ -127,7 +127,7 @@ public class UserEdit extends Activity {
             if (mode == FACEBOOK_MODE){
                 if (!isAlreadyHaveTel) showComeFromFacebookDialog();
             }else if (mode == NO_SIGNIN_MODE){
-                if (!isAlreadyHaveTel);
+                if (!isAlreadyHaveTel) showComeFromNoSignInDialog();
             }
             // Requires a current user with non-null auth already set on the application.
             user = ((MyApp)getApplication()).getCurrentUser();

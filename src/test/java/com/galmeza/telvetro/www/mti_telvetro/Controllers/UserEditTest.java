@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +122,7 @@ public class UserEditTest {
     @Test
     public void refusesAPhoneNumberOfTheWrongLengthAndAnInvalidEmail() throws Exception {
         UserEdit edit = openFromHome();
+        assertEquals("กรุณากรอกข้อมูล", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         fill(edit, "081234567", "somchai@example.com");
         assertEquals("กรุณากรอกเบอร์โทรศัพท์ของท่าน", ShadowToast.getTextOfLatestToast());
         fill(edit, "0812345678", "somchai@example");
