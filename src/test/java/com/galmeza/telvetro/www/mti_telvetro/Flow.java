@@ -34,21 +34,25 @@ public final class Flow {
 
     /**
      * The replacement servers, the device's id and the permissions Run asks for. Like a device, the
-     * public picture folders lie inside external storage; and, like a fresh process, no database
-     * handle or file-provider roots are left over from an earlier test.
+     * public picture folders lie inside external storage.
      */
     public static void setUp() throws ReflectiveOperationException {
         replacement.Servers.startAll();
+        reset();
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Like a fresh process: no database handle or file-provider roots left over from another test. */
+    public static void reset() throws ReflectiveOperationException {
         Field db = DbHandler.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }
 
     @SuppressWarnings("unchecked")
