@@ -351,7 +351,16 @@ public final class TelveTroCentral {
                 if (!putLink(claim, "signatureLinks", req)) throw new Refusal("400", "Missing signature");
                 if (str(req, "occurrence") != null) claim.addProperty("occurrence", str(req, "occurrence"));
                 claim.addProperty("lastedUpdate", now());
-                if (!allHavePhotos(claim.getAsJsonArray("damages"))) {
+                // a photo taken where the device had no position (0,0) can't be checked: it is rejected
+                boolean rejected = false;
+                for (JsonElement d : claim.getAsJsonArray("damages")) {
+                    JsonObject at = obj(d.getAsJsonObject(), "location");
+                    if (at != null && (coordinate(at, "latitude", "lat") == 0 || coordinate(at, "longitude", "lng") == 0)) {
+                        d.getAsJsonObject().add("status", status("REJECT"));
+                        rejected = true;
+                    }
+                }
+                if (rejected || !allHavePhotos(claim.getAsJsonArray("damages"))) {
                     claim.add("status", status("EDIT"));
                     obj(claim, "status").addProperty("note", "Please take the missing photos and send again");
                 } else {

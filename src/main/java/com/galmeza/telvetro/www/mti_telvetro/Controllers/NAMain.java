@@ -16,7 +16,9 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -1019,6 +1021,9 @@ public class NAMain extends Activity {
     }
 
     private void callTakeAPhotoDialog(byte photoType) {
+        mCurrentPhotoFile = ImageProcess.getOutputMediaFile(this);
+        mImageCaptureUri = FileProvider.getUriForFile(this, Constants.FILE_PROVIDER_AUTHORITY, mCurrentPhotoFile);
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri), photoType);
     }
 
     /**

@@ -1612,11 +1612,13 @@ public class NAMainNew extends Activity {
     }
 
     /**
-     * strTitle and strNextTitle must have an entry for every step index this is called with.
+     * strTitle and strNextTitle follow NAMain's seven steps; this screen's summary (step 3) takes
+     * their last entry.
      */
     private void setNATitle() {
-        view.header.lblHeaderBackTitle.setText(strTitle[currentStep]);
-        view.header.lblHeaderBackNext.setText(strNextTitle[currentStep]);
+        int title = currentStep == 3 ? strTitle.length - 1 : currentStep;
+        view.header.lblHeaderBackTitle.setText(strTitle[title]);
+        view.header.lblHeaderBackNext.setText(strNextTitle[title]);
     }
 
     /**

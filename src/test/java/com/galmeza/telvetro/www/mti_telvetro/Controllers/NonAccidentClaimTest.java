@@ -1,0 +1,311 @@
+package com.galmeza.telvetro.www.mti_telvetro.Controllers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
+import com.galmeza.telvetro.www.mti_telvetro.Commons.Utilities;
+import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.User;
+import com.galmeza.telvetro.www.mti_telvetro.MyApp;
+import com.galmeza.telvetro.www.mti_telvetro.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+
+/** Jobs 14-16: non-accident claims, their edit and their e-slip, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class NonAccidentClaimTest {
+
+    private static final double LAT = 13.8621, LNG = 100.5144;
+    private MyApp app;
+    private User user;
+
+    @Before
+    public void signIn() throws Exception {
+        replacement.Servers.startAll();
+        app = (MyApp) RuntimeEnvironment.getApplication();
+        app.initialize();
+        user = new Gson().fromJson(post("user/sign-in", "{}").get("user"), User.class);
+        user.setMobile("0812345678");
+        user.setEmail("somchai@example.com");
+        Utilities.writeSignInMode(app, (byte) 1);
+        Utilities.writeUserAuthenticate(app, user);
+        app.setSignInMode((byte) 1);
+        app.setCurrentUser(user);
+        // as on a device, the public picture folders lie inside external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @Test
+    public void fileAClaimFromTheCarList() throws Exception {
+        fixLocation();
+        long carId = addCar("1กข 1234", "MT1000001");
+        NAMainNew na = start(NAMainNew.class, claimIntentFromList(0));
+        assertEquals(carId, na.getIntent().getIntExtra("carId", 0));
+
+        // step 0: a cause is required
+        header(na, R.id.btnHeaderNext).performClick();
+        assertEquals("โปรดเลือกลักษณะเกิดเหตุอย่างน้อย 1 ตัวเลือก", ShadowToast.getTextOfLatestToast());
+        ListView causes = na.findViewById(R.id.listCause);
+        causes.performItemClick(causes.getAdapter().getView(1, null, causes), 1, 1);
+        header(na, R.id.btnHeaderNext).performClick();
+
+        // step 1: details, refused while incomplete
+        header(na, R.id.btnHeaderNext).performClick();
+        assertEquals("คุณกรอกข้อมูลไม่ครบ", ShadowToast.getTextOfLatestToast());
+        fillDetails(na);
+        header(na, R.id.btnHeaderNext).performClick();
+
+        // step 2: each group needs a photo before Next shows
+        ListView overview = na.findViewById(R.id.listNAPhotoOverview);
+        for (int group = 0; group < 3; group++) {
+            assertEquals(View.GONE, header(na, R.id.btnHeaderNext).getVisibility());
+            overview.performItemClick(null, group, group);
+            na.findViewById(R.id.btnMockNATakeAPhoto).performClick();
+            if (group == 0) ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnTakeAPhotoGuideOK).performClick();
+            takePhoto(na);
+            header(na, R.id.btnHeaderNext).performClick();
+        }
+        header(na, R.id.btnHeaderNext).performClick();
+
+        // step 3: summary and signature
+        assertEquals("Summary", ((TextView) na.findViewById(R.id.lblHeaderBackTitle)).getText().toString());
+        sign(na, R.id.imageNASummarySignature);
+        header(na, R.id.btnHeaderNext).performClick();
+
+        // submit: claim, three photos, submit; then back to the list
+        assertEquals("ดำเนินการเรียบร้อยแล้ว", dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent back = nextStarted(na);
+        assertEquals(CarList.class.getName(), back.getComponent().getClassName());
+        CarList list = start(CarList.class, back.putExtra("mode", (byte) 1));
+        waitFor(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
+        ListView cars = list.findViewById(R.id.listCar);
+        View row = cars.getAdapter().getView(0, null, cars);
+        assertEquals("กดเพื่อรับใบอนุมัติ", ((TextView) row.findViewById(R.id.lblInspectionItemStatus)).getText().toString());
+
+        JsonObject claim = post("claim/na/list/new", "{}").getAsJsonArray("claims").get(0).getAsJsonObject();
+        assertEquals("APPR", claim.getAsJsonObject("status").get("id").getAsString());
+        assertEquals("G701", claim.getAsJsonArray("cause").get(0).getAsJsonObject().get("id").getAsString());
+        JsonArray damages = claim.getAsJsonArray("damages");
+        assertEquals(3, damages.size());
+        JsonObject damage = damages.get(2).getAsJsonObject();
+        assertEquals("damage01", damage.get("part").getAsString());
+        assertEquals(LAT, damage.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
+        File photo = download(damage.getAsJsonObject("links").get("source").getAsString());
+        BufferedImage image = ImageIO.read(photo);
+        assertEquals(1024, image.getWidth());
+        assertEquals(768, image.getHeight());
+        float[] tag = new float[2];
+        assertTrue(new ExifInterface(photo.getPath()).getLatLong(tag));
+        assertEquals(LAT, tag[0], 1e-3);
+    }
+
+    // ---- the steps a user takes ----
+
+    /** The NAMainNew intent CarList builds when the icon of the given row is tapped. */
+    private Intent claimIntentFromList(int row) throws Exception {
+        CarList list = start(CarList.class, new Intent().putExtra("MODE", (byte) 1).putExtra("mode", (byte) 1));
+        waitFor(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
+        ListView cars = list.findViewById(R.id.listCar);
+        cars.getAdapter().getView(row, null, cars).findViewById(R.id.btnCarListItemCall).performClick();
+        return nextStarted(list);
+    }
+
+    private void fillDetails(Activity na) throws Exception {
+        touch(na.findViewById(R.id.txtNAMockFillDescDate));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 4, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        touch(na.findViewById(R.id.txtNAMockFillDescTime));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 5);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) na.findViewById(R.id.txtNAMockFillDescAccidentAddress)).setText("99 Ngamwongwan Rd");
+        choose(na, R.id.txtNAMockFillDescProvince, "นนทบุรี");
+        choose(na, R.id.txtNAMockFillDescAmphur, "เมืองนนทบุรี");
+        choose(na, R.id.txtNAMockFillDescTambol, "บางกระสอ");
+        ((TextView) na.findViewById(R.id.txtNAMockFillDescDriverFirstName)).setText("Somchai");
+        ((TextView) na.findViewById(R.id.txtNAMockFillDescDriverLastName)).setText("Jaidee");
+        ((TextView) na.findViewById(R.id.txtNAMockFillDescDriverTel)).setText("0812345678");
+    }
+
+    /** Types a name and picks it from the field's suggestions. */
+    private static void choose(Activity activity, int id, String name) {
+        AutoCompleteTextView field = activity.findViewById(id);
+        field.setText(name);
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (name.equals(field.getAdapter().getItem(i))) {
+                field.getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not suggested");
+    }
+
+    /** Answers the camera intent: writes a small JPEG where the app asked, then returns OK. */
+    static void takePhoto(Activity activity) throws Exception {
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        // the FileProvider's root "external" is the external storage folder
+        assertEquals("external", output.getPathSegments().get(0));
+        ImageIO.write(image, "jpg", new File(Environment.getExternalStorageDirectory(), output.getPath().substring(10)));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Opens CustomSignature from the given view, signs and returns its result to the caller. */
+    static void sign(Activity caller, int id) {
+        caller.findViewById(id).performClick();
+        Intent request = shadowOf(caller).getNextStartedActivity();
+        CustomSignature signature = start(CustomSignature.class, request);
+        View pad = signature.findViewById(R.id.imageSignatureView);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 40, 0));
+        signature.findViewById(R.id.btnSignatureOK).performClick();
+        assertTrue(signature.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(signature).getResultCode(), null);
+    }
+
+    private static View header(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static void touch(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    /** A fix through the device's location service, taken up by the app's location code as MainNew starts it. */
+    private void fixLocation() {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        new LocationSingleton().startLocationUpdates();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LNG);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+        assertEquals(LAT, app.getLocationManager()[0], 1e-9);
+    }
+
+    // ---- server and waiting ----
+
+    private long addCar(String license, String policyNo) throws Exception {
+        return post("car/add", "{\"car\":{\"licenseNo\":\"" + license + "\",\"province\":{\"id\":\"10\"},\"policyNo\":\""
+                + policyNo + "\"}}").getAsJsonObject("car").get("id").getAsLong();
+    }
+
+    private JsonObject post(String path, String json) throws Exception {
+        JsonObject body = JsonParser.parseString(json).getAsJsonObject();
+        if (user != null) body.add("auth", new Gson().toJsonTree(user.getAuth()));
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("telvetro.server") + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            JsonObject reply = JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+            assertEquals(reply.toString(), "true", reply.getAsJsonObject("result").get("success").getAsString());
+            return reply;
+        }
+    }
+
+    private static File download(String url) throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Idles the main looper until the condition holds, letting background requests finish. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) return;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static Intent nextStarted(Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static String dialogMessage() throws Exception {
+        final String[] text = new String[1];
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView message = d == null || !d.isShowing() || d instanceof ProgressDialog ? null : (TextView) d.findViewById(android.R.id.message);
+            text[0] = message == null ? null : message.getText().toString();
+            return text[0] != null;
+        });
+        return text[0];
+    }
+}
