@@ -495,6 +495,11 @@ public final class TelveTroCentral {
         }
     }
 
+    /** The insurer's back office publishing an approved claim's e-slip document at the given address. */
+    public static synchronized void publishESlip(long claimId, String url) {
+        find(claims, "id", String.valueOf(claimId)).addProperty("eslip", url);
+    }
+
     private static JsonObject editable(JsonObject policy) throws Refusal {
         String status = statusId(policy);
         if (status != null && !status.equals("1003")) throw new Refusal("409", "The inspection has been submitted");

@@ -2,6 +2,7 @@ package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,20 +23,23 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.Utilities;
+import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Car;
 import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.User;
 import com.galmeza.telvetro.www.mti_telvetro.MyApp;
 import com.galmeza.telvetro.www.mti_telvetro.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -45,19 +49,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -86,6 +96,10 @@ public class NonAccidentClaimTest {
         app.setCurrentUser(user);
         // as on a device, the public picture folders lie inside external storage
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // each test is a fresh device: FileProvider's roots of an earlier one no longer exist
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -98,34 +112,34 @@ public class NonAccidentClaimTest {
         assertEquals(carId, na.getIntent().getIntExtra("carId", 0));
 
         // step 0: a cause is required
-        header(na, R.id.btnHeaderNext).performClick();
+        na.findViewById(R.id.btnHeaderNext).performClick();
         assertEquals("โปรดเลือกลักษณะเกิดเหตุอย่างน้อย 1 ตัวเลือก", ShadowToast.getTextOfLatestToast());
         ListView causes = na.findViewById(R.id.listCause);
         causes.performItemClick(causes.getAdapter().getView(1, null, causes), 1, 1);
-        header(na, R.id.btnHeaderNext).performClick();
+        na.findViewById(R.id.btnHeaderNext).performClick();
 
         // step 1: details, refused while incomplete
-        header(na, R.id.btnHeaderNext).performClick();
+        na.findViewById(R.id.btnHeaderNext).performClick();
         assertEquals("คุณกรอกข้อมูลไม่ครบ", ShadowToast.getTextOfLatestToast());
         fillDetails(na);
-        header(na, R.id.btnHeaderNext).performClick();
+        na.findViewById(R.id.btnHeaderNext).performClick();
 
         // step 2: each group needs a photo before Next shows
         ListView overview = na.findViewById(R.id.listNAPhotoOverview);
         for (int group = 0; group < 3; group++) {
-            assertEquals(View.GONE, header(na, R.id.btnHeaderNext).getVisibility());
+            assertEquals(View.GONE, na.findViewById(R.id.btnHeaderNext).getVisibility());
             overview.performItemClick(null, group, group);
             na.findViewById(R.id.btnMockNATakeAPhoto).performClick();
             if (group == 0) ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnTakeAPhotoGuideOK).performClick();
             takePhoto(na);
-            header(na, R.id.btnHeaderNext).performClick();
+            na.findViewById(R.id.btnHeaderNext).performClick();
         }
-        header(na, R.id.btnHeaderNext).performClick();
+        na.findViewById(R.id.btnHeaderNext).performClick();
 
         // step 3: summary and signature
         assertEquals("Summary", ((TextView) na.findViewById(R.id.lblHeaderBackTitle)).getText().toString());
         sign(na, R.id.imageNASummarySignature);
-        header(na, R.id.btnHeaderNext).performClick();
+        na.findViewById(R.id.btnHeaderNext).performClick();
 
         // submit: claim, three photos, submit; then back to the list
         assertEquals("ดำเนินการเรียบร้อยแล้ว", dialogMessage());
@@ -155,12 +169,142 @@ public class NonAccidentClaimTest {
         assertEquals(LAT, tag[0], 1e-3);
     }
 
+    @Test
+    public void anExpiredPolicyIsRefused() throws Exception {
+        addCar("2ขค 5678", "MT1000002");
+        CarList list = openList();
+        ListView cars = list.findViewById(R.id.listCar);
+        cars.getAdapter().getView(0, null, cars).findViewById(R.id.btnCarListItemCall).performClick();
+        assertTrue(dialogMessage().contains("สิ้นสุดระยะเวลาคุ้มครองแล้ว"));
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void theOlderWizardFilesTheSameClaim() throws Exception {
+        fixLocation();
+        long carId = addCar("1กข 1234", "MT1000001");
+        app.setCurrentCarForInspection(new Car(Math.toIntExact(carId)));
+        NAMain na = start(NAMain.class, new Intent().putExtra("carId", Math.toIntExact(carId))
+                .putExtra("policy", "MT1000001").putExtra("owner", "สมชาย ใจดี"));
+        // "other", below the list of causes, with its own text
+        View other = ((ViewGroup) na.findViewById(R.id.listCause).getParent()).getChildAt(1);
+        ((CheckBox) other.findViewById(R.id.cbNaSelectCauseItem)).setChecked(true);
+        na.findViewById(R.id.btnHeaderNext).performClick();
+        assertEquals("โปรดกรอกลักษณะเกิดเหตุของท่าน", ShadowToast.getTextOfLatestToast());
+        ((TextView) other.findViewById(R.id.txtNaSelectCauseItem)).setText("ฝนตกหนัก");
+        na.findViewById(R.id.btnHeaderNext).performClick();
+        fillDetails(na);
+        na.findViewById(R.id.btnHeaderNext).performClick();
+        assertTrue(dialogMessage().contains("1. "));
+        // four photo steps: each refuses to go on without its photo
+        for (int step = 0; step < 4; step++) {
+            na.findViewById(R.id.btnHeaderNext).performClick();
+            assertEquals(app.getResources().getStringArray(R.array.NADialogMessage)[step], dialogMessage());
+            na.findViewById(R.id.btnMockNATakeAPhoto).performClick();
+            takePhoto(na);
+            na.findViewById(R.id.btnHeaderNext).performClick();
+        }
+        sign(na, R.id.imageNASummarySignature);
+        na.findViewById(R.id.btnHeaderNext).performClick();
+        assertEquals("ดำเนินการเรียบร้อยแล้ว", dialogMessage());
+
+        JsonObject claim = post("claim/na/list/new", "{}").getAsJsonArray("claims").get(0).getAsJsonObject();
+        assertEquals("APPR", claim.getAsJsonObject("status").get("id").getAsString());
+        assertEquals("ฝนตกหนัก", claim.get("multicausedesc").getAsString());
+        assertEquals(4, claim.getAsJsonArray("damages").size());
+    }
+
+    @Test
+    public void aClaimReturnedForEditIsReshotAndSentAgain() throws Exception {
+        long claimId = claim(addCar("1กข 1234", "MT1000001"), false);
+        fixLocation();
+        CarList list = openList();
+        ListView cars = list.findViewById(R.id.listCar);
+        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
+        Intent edit = nextStarted(list);
+        assertEquals(claimId, edit.getIntExtra("claimId", 0));
+        NAEdit na = start(NAEdit.class, edit);
+        ListView rejected = na.findViewById(R.id.listInspectionEdit);
+        waitFor(() -> rejected.getAdapter() != null);
+        assertEquals(1, rejected.getAdapter().getCount());
+
+        na.findViewById(R.id.btnHeaderNext).performClick();
+        assertEquals("คุณยังไม่ได้แก้ไขรูป", ShadowToast.getTextOfLatestToast());
+        rejected.performItemClick(null, 0, 0);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertEquals("windscreen", ((TextView) guide.findViewById(R.id.lblHeaderTitle)).getText().toString());
+        guide.findViewById(R.id.btnEditInspectionDialogOK).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnTakeAPhotoGuideOK).performClick();
+        takePhoto(na);
+        sign(na, R.id.btnHeaderNext);
+        assertEquals(CarList.class.getName(), nextStarted(na).getComponent().getClassName());
+
+        JsonObject claim = post("claim/na/get", "{\"claim\":{\"id\":" + claimId + "}}").getAsJsonObject("claim");
+        assertEquals("APPR", claim.getAsJsonObject("status").get("id").getAsString());
+        JsonObject damage = claim.getAsJsonArray("damages").get(1).getAsJsonObject();
+        assertEquals(2, damage.get("revision").getAsInt());
+        assertEquals(LAT, damage.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is drawn for real
+    public void theESlipIsShownAndKeptInTheGallery() throws Exception {
+        claim(addCar("1กข 1234", "MT1000001"), true);
+        CarList list = openList();
+        ListView cars = list.findViewById(R.id.listCar);
+        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
+        NAClaimSlip slip = start(NAClaimSlip.class, nextStarted(list));
+        assertEquals("MT1000001", ((TextView) slip.findViewById(R.id.lblClaimSlipPolicyNo)).getText().toString());
+        assertEquals("2 รายการ", ((TextView) slip.findViewById(R.id.lblClaimSlipTotalDamage)).getText().toString());
+        assertEquals("Somchai Jaidee", ((TextView) slip.findViewById(R.id.lblClaimSlipDriver)).getText().toString());
+
+        slip.findViewById(R.id.btnHeaderNext).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("ดำเนินการเรียบร้อยแล้ว", dialogMessage());
+        Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        BufferedImage saved = ImageIO.read(new File(scan.getData().getPath()));
+        // the slip as shown, its text on its white background, not an empty picture
+        assertEquals(320, saved.getWidth());
+        assertEquals(0xFFFFFF, saved.getRGB(2, 2) & 0xFFFFFF);
+        Set<Integer> colours = new HashSet<>();
+        for (int x = 0; x < saved.getWidth(); x++) for (int y = 0; y < saved.getHeight(); y++) colours.add(saved.getRGB(x, y));
+        assertTrue(colours.size() > 10);
+    }
+
+    @Test
+    public void aPublishedESlipOpensInAViewer() throws Exception {
+        long claimId = claim(addCar("1กข 1234", "MT1000001"), true);
+        replacement.central.TelveTroCentral.publishESlip(claimId, "https://eslip.example/NA.pdf");
+        CarList list = openList();
+        ListView cars = list.findViewById(R.id.listCar);
+        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
+        Intent chooser = nextStarted(list);
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://eslip.example/NA.pdf", view.getDataString());
+        assertEquals("application/pdf", view.getType());
+    }
+
+    @Test
+    public void waitScreenOpens() {
+        NAWait wait = start(NAWait.class, new Intent());
+        assertNotNull(wait.findViewById(R.id.lblNASummaryCause));
+    }
+
     // ---- the steps a user takes ----
+
+    /** CarList as MainNew opens it for claims, once its rows are there. */
+    private static CarList openList() throws Exception {
+        CarList list = start(CarList.class, new Intent().putExtra("MODE", (byte) 1).putExtra("mode", (byte) 1));
+        waitFor(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
+        return list;
+    }
 
     /** The NAMainNew intent CarList builds when the icon of the given row is tapped. */
     private Intent claimIntentFromList(int row) throws Exception {
-        CarList list = start(CarList.class, new Intent().putExtra("MODE", (byte) 1).putExtra("mode", (byte) 1));
-        waitFor(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
+        CarList list = openList();
         ListView cars = list.findViewById(R.id.listCar);
         cars.getAdapter().getView(row, null, cars).findViewById(R.id.btnCarListItemCall).performClick();
         return nextStarted(list);
@@ -226,9 +370,6 @@ public class NonAccidentClaimTest {
         shadowOf(caller).receiveResult(request, shadowOf(signature).getResultCode(), null);
     }
 
-    private static View header(Activity activity, int id) {
-        return activity.findViewById(id);
-    }
 
     private static void touch(View view) {
         long t = SystemClock.uptimeMillis();
@@ -253,6 +394,24 @@ public class NonAccidentClaimTest {
     private long addCar(String license, String policyNo) throws Exception {
         return post("car/add", "{\"car\":{\"licenseNo\":\"" + license + "\",\"province\":{\"id\":\"10\"},\"policyNo\":\""
                 + policyNo + "\"}}").getAsJsonObject("car").get("id").getAsLong();
+    }
+
+    /** A submitted claim with a licence photo (placed) and a windscreen photo, placed or taken without a position. */
+    private long claim(long carId, boolean located) throws Exception {
+        long id = post("claim/na/add/new", "{\"claim\":{\"occurrence\":\"2024-05-01 09:05\",\"driver\":{\"firstName\":\"Somchai\","
+                + "\"lastName\":\"Jaidee\"},\"policy\":{\"voluntaryNo\":\"MT1000001\",\"car\":{\"id\":" + carId + "}}}}")
+                .getAsJsonObject("claim").get("id").getAsLong();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        String image = ",\"image\":{\"text\":\"" + Base64.getEncoder().encodeToString(jpeg.toByteArray()) + "\"}";
+        String[] parts = {"basic01\",\"desc\":\"licence", "damage01\",\"desc\":\"windscreen"};
+        for (int i = 0; i < 2; i++) {
+            String at = i == 1 && !located ? "0.0" : String.valueOf(LAT);
+            post("woplc/claim/damage/add", "{\"claim\":{\"id\":" + id + "},\"damage\":{\"seq\":" + (i + 1) + ",\"part\":\""
+                    + parts[i] + "\",\"location\":{\"latitude\":\"" + at + "\",\"longitude\":\"" + LNG + "\"}}" + image + "}");
+        }
+        post("woplc/claim/submit", "{\"claim\":{\"id\":" + id + "}" + image + "}");
+        return id;
     }
 
     private JsonObject post(String path, String json) throws Exception {
