@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,22 +32,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
-import com.galmeza.telvetro.www.mti_telvetro.Commons.Utilities;
 import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Car;
-import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.User;
-import com.galmeza.telvetro.www.mti_telvetro.MyApp;
 import com.galmeza.telvetro.www.mti_telvetro.R;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -58,42 +50,26 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.Map;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 
 /** Jobs 14-16: non-accident claims, their edit and their e-slip, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-public class NonAccidentClaimTest {
+public class NonAccidentClaimTest extends CarTestSupport {
 
     private static final double LAT = 13.8621, LNG = 100.5144;
-    private MyApp app;
-    private User user;
 
     @Before
-    public void signIn() throws Exception {
-        replacement.Servers.startAll();
-        app = (MyApp) RuntimeEnvironment.getApplication();
-        app.initialize();
-        user = new Gson().fromJson(post("user/sign-in", "{}").get("user"), User.class);
-        user.setMobile("0812345678");
-        user.setEmail("somchai@example.com");
-        Utilities.writeSignInMode(app, (byte) 1);
-        Utilities.writeUserAuthenticate(app, user);
-        app.setSignInMode((byte) 1);
-        app.setCurrentUser(user);
+    public void setUp() throws Exception {
+        signIn();
         // as on a device, the public picture folders lie inside external storage
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // each test is a fresh device: FileProvider's roots of an earlier one no longer exist
@@ -107,7 +83,7 @@ public class NonAccidentClaimTest {
     @Test
     public void fileAClaimFromTheCarList() throws Exception {
         fixLocation();
-        long carId = addCar("1กข 1234", "MT1000001");
+        long carId = addCar("1กข 1234", "10", "MT1000001");
         NAMainNew na = start(NAMainNew.class, claimIntentFromList(0));
         assertEquals(carId, na.getIntent().getIntExtra("carId", 0));
 
@@ -142,8 +118,7 @@ public class NonAccidentClaimTest {
         na.findViewById(R.id.btnHeaderNext).performClick();
 
         // submit: claim, three photos, submit; then back to the list
-        assertEquals("ดำเนินการเรียบร้อยแล้ว", dialogMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm("ดำเนินการเรียบร้อยแล้ว");
         Intent back = nextStarted(na);
         assertEquals(CarList.class.getName(), back.getComponent().getClassName());
         CarList list = start(CarList.class, back.putExtra("mode", (byte) 1));
@@ -171,18 +146,18 @@ public class NonAccidentClaimTest {
 
     @Test
     public void anExpiredPolicyIsRefused() throws Exception {
-        addCar("2ขค 5678", "MT1000002");
-        CarList list = openList();
+        addCar("2ขค 5678", "10", "MT1000002");
+        CarList list = openList((byte) 1);
         ListView cars = list.findViewById(R.id.listCar);
         cars.getAdapter().getView(0, null, cars).findViewById(R.id.btnCarListItemCall).performClick();
-        assertTrue(dialogMessage().contains("สิ้นสุดระยะเวลาคุ้มครองแล้ว"));
+        dialog("ไม่สามารถทำรายการได้\nเนื่องจากกรมธรรม์ของท่าน สิ้นสุดระยะเวลาคุ้มครองแล้ว\nกรุณาติดต่อ Call Center 0000");
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
     public void theOlderWizardFilesTheSameClaim() throws Exception {
         fixLocation();
-        long carId = addCar("1กข 1234", "MT1000001");
+        long carId = addCar("1กข 1234", "10", "MT1000001");
         app.setCurrentCarForInspection(new Car(Math.toIntExact(carId)));
         NAMain na = start(NAMain.class, new Intent().putExtra("carId", Math.toIntExact(carId))
                 .putExtra("policy", "MT1000001").putExtra("owner", "สมชาย ใจดี"));
@@ -195,18 +170,19 @@ public class NonAccidentClaimTest {
         na.findViewById(R.id.btnHeaderNext).performClick();
         fillDetails(na);
         na.findViewById(R.id.btnHeaderNext).performClick();
-        assertTrue(dialogMessage().contains("1. "));
+        String[] guides = app.getResources().getStringArray(R.array.NADialogMessage);
+        dialog("\t\t1. " + guides[0] + "\n\t\t2. " + guides[1] + "\n\t\t3. " + guides[2] + "\n\t\t4. " + guides[3]);
         // four photo steps: each refuses to go on without its photo
         for (int step = 0; step < 4; step++) {
             na.findViewById(R.id.btnHeaderNext).performClick();
-            assertEquals(app.getResources().getStringArray(R.array.NADialogMessage)[step], dialogMessage());
+            dialog(guides[step]);
             na.findViewById(R.id.btnMockNATakeAPhoto).performClick();
             takePhoto(na);
             na.findViewById(R.id.btnHeaderNext).performClick();
         }
         sign(na, R.id.imageNASummarySignature);
         na.findViewById(R.id.btnHeaderNext).performClick();
-        assertEquals("ดำเนินการเรียบร้อยแล้ว", dialogMessage());
+        dialog("ดำเนินการเรียบร้อยแล้ว");
 
         JsonObject claim = post("claim/na/list/new", "{}").getAsJsonArray("claims").get(0).getAsJsonObject();
         assertEquals("APPR", claim.getAsJsonObject("status").get("id").getAsString());
@@ -216,9 +192,9 @@ public class NonAccidentClaimTest {
 
     @Test
     public void aClaimReturnedForEditIsReshotAndSentAgain() throws Exception {
-        long claimId = claim(addCar("1กข 1234", "MT1000001"), false);
+        long claimId = claim(addCar("1กข 1234", "10", "MT1000001"), false);
         fixLocation();
-        CarList list = openList();
+        CarList list = openList((byte) 1);
         ListView cars = list.findViewById(R.id.listCar);
         cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
         Intent edit = nextStarted(list);
@@ -249,8 +225,8 @@ public class NonAccidentClaimTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is drawn for real
     public void theESlipIsShownAndKeptInTheGallery() throws Exception {
-        claim(addCar("1กข 1234", "MT1000001"), true);
-        CarList list = openList();
+        claim(addCar("1กข 1234", "10", "MT1000001"), true);
+        CarList list = openList((byte) 1);
         ListView cars = list.findViewById(R.id.listCar);
         cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
         NAClaimSlip slip = start(NAClaimSlip.class, nextStarted(list));
@@ -261,7 +237,7 @@ public class NonAccidentClaimTest {
         slip.findViewById(R.id.btnHeaderNext).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("ดำเนินการเรียบร้อยแล้ว", dialogMessage());
+        dialog("ดำเนินการเรียบร้อยแล้ว");
         Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         BufferedImage saved = ImageIO.read(new File(scan.getData().getPath()));
@@ -275,9 +251,9 @@ public class NonAccidentClaimTest {
 
     @Test
     public void aPublishedESlipOpensInAViewer() throws Exception {
-        long claimId = claim(addCar("1กข 1234", "MT1000001"), true);
+        long claimId = claim(addCar("1กข 1234", "10", "MT1000001"), true);
         replacement.central.TelveTroCentral.publishESlip(claimId, "https://eslip.example/NA.pdf");
-        CarList list = openList();
+        CarList list = openList((byte) 1);
         ListView cars = list.findViewById(R.id.listCar);
         cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
         Intent chooser = nextStarted(list);
@@ -295,16 +271,9 @@ public class NonAccidentClaimTest {
 
     // ---- the steps a user takes ----
 
-    /** CarList as MainNew opens it for claims, once its rows are there. */
-    private static CarList openList() throws Exception {
-        CarList list = start(CarList.class, new Intent().putExtra("MODE", (byte) 1).putExtra("mode", (byte) 1));
-        waitFor(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
-        return list;
-    }
-
     /** The NAMainNew intent CarList builds when the icon of the given row is tapped. */
     private Intent claimIntentFromList(int row) throws Exception {
-        CarList list = openList();
+        CarList list = openList((byte) 1);
         ListView cars = list.findViewById(R.id.listCar);
         cars.getAdapter().getView(row, null, cars).findViewById(R.id.btnCarListItemCall).performClick();
         return nextStarted(list);
@@ -370,7 +339,6 @@ public class NonAccidentClaimTest {
         shadowOf(caller).receiveResult(request, shadowOf(signature).getResultCode(), null);
     }
 
-
     private static void touch(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -391,11 +359,6 @@ public class NonAccidentClaimTest {
 
     // ---- server and waiting ----
 
-    private long addCar(String license, String policyNo) throws Exception {
-        return post("car/add", "{\"car\":{\"licenseNo\":\"" + license + "\",\"province\":{\"id\":\"10\"},\"policyNo\":\""
-                + policyNo + "\"}}").getAsJsonObject("car").get("id").getAsLong();
-    }
-
     /** A submitted claim with a licence photo (placed) and a windscreen photo, placed or taken without a position. */
     private long claim(long carId, boolean located) throws Exception {
         long id = post("claim/na/add/new", "{\"claim\":{\"occurrence\":\"2024-05-01 09:05\",\"driver\":{\"firstName\":\"Somchai\","
@@ -414,21 +377,6 @@ public class NonAccidentClaimTest {
         return id;
     }
 
-    private JsonObject post(String path, String json) throws Exception {
-        JsonObject body = JsonParser.parseString(json).getAsJsonObject();
-        if (user != null) body.add("auth", new Gson().toJsonTree(user.getAuth()));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("telvetro.server") + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            JsonObject reply = JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-            assertEquals(reply.toString(), "true", reply.getAsJsonObject("result").get("success").getAsString());
-            return reply;
-        }
-    }
-
     private static File download(String url) throws Exception {
         File file = File.createTempFile("photo", ".jpg");
         try (InputStream in = new URL(url).openStream()) {
@@ -437,34 +385,4 @@ public class NonAccidentClaimTest {
         return file;
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Idles the main looper until the condition holds, letting background requests finish. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) return;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static Intent nextStarted(Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static String dialogMessage() throws Exception {
-        final String[] text = new String[1];
-        waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            TextView message = d == null || !d.isShowing() || d instanceof ProgressDialog ? null : (TextView) d.findViewById(android.R.id.message);
-            text[0] = message == null ? null : message.getText().toString();
-            return text[0] != null;
-        });
-        return text[0];
-    }
 }
