@@ -158,7 +158,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     public void theOlderWizardFilesTheSameClaim() throws Exception {
         fixLocation();
         long carId = addCar("1กข 1234", "10", "MT1000001");
-        app.setCurrentCarForInspection(new Car(Math.toIntExact(carId)));
+        app.setCurrentCarForInspection(new Car(Math.toIntExact(carId))); // the car list keeps the car picked
         NAMain na = start(NAMain.class, new Intent().putExtra("carId", Math.toIntExact(carId))
                 .putExtra("policy", "MT1000001").putExtra("owner", "สมชาย ใจดี"));
         // "other", below the list of causes, with its own text
@@ -313,7 +313,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     }
 
     /** Answers the camera intent: writes a small JPEG where the app asked, then returns OK. */
-    static void takePhoto(Activity activity) throws Exception {
+    private static void takePhoto(Activity activity) throws Exception {
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -325,7 +325,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     }
 
     /** Opens CustomSignature from the given view, signs and returns its result to the caller. */
-    static void sign(Activity caller, int id) {
+    private static void sign(Activity caller, int id) {
         caller.findViewById(id).performClick();
         Intent request = shadowOf(caller).getNextStartedActivity();
         CustomSignature signature = start(CustomSignature.class, request);
@@ -357,7 +357,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
         assertEquals(LAT, app.getLocationManager()[0], 1e-9);
     }
 
-    // ---- server and waiting ----
+    // ---- data on the replacement server ----
 
     /** A submitted claim with a licence photo (placed) and a windscreen photo, placed or taken without a position. */
     private long claim(long carId, boolean located) throws Exception {
@@ -384,5 +384,4 @@ public class NonAccidentClaimTest extends CarTestSupport {
         }
         return file;
     }
-
 }
