@@ -1,8 +1,11 @@
 package com.galmeza.telvetro.www.mti_telvetro;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.provider.Settings;
 import android.graphics.Canvas;
 import android.view.View;
 
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,6 +34,11 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         replacement.Servers.startAll();
+        // the device has an id, and the user grants every permission the manifest asks for
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(PACKAGE, PackageManager.GET_PERMISSIONS).requestedPermissions);
         File dir = new File("target/screens");
         dir.mkdirs();
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
