@@ -24,11 +24,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -36,19 +36,19 @@ import com.galmeza.knockv2.entity.MessageK4K;
 import com.galmeza.knockv2.entity.TaskPicture;
 import com.galmeza.knockv2.manager.IntegrationManager;
 import com.galmeza.knockv2.manager.K4KManager;
+import com.galmeza.knockv2.manager.PreviewPicture;
+import com.galmeza.knockv2.v2library.graph.BaseLookupGraph;
 import com.galmeza.knockv2.v2library.graph.GraphCar;
 import com.galmeza.knockv2.v2library.graph.GraphInsuranceCompany;
 import com.galmeza.knockv2.v2library.graph.GraphIntegration;
 import com.galmeza.knockv2.v2library.graph.GraphPolicy;
-import com.galmeza.knockv2.v2library.graph.BaseLookupGraph;
+import com.galmeza.knockv2.v2library.graph.GraphProvince;
 import com.galmeza.knockv2.v2library.graph.GraphTaskImage;
-import com.galmeza.knockv2.v2library.model.UploadModel;
-import com.galmeza.knockv2.manager.PreviewPicture;
 import com.galmeza.knockv2.v2library.model.K4KModel;
+import com.galmeza.knockv2.v2library.model.UploadModel;
 import com.galmeza.knockv2.v2library.response.K4KResponse;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
 import com.galmeza.telvetro.www.mti_telvetro.MyApp;
-import com.galmeza.knockv2.v2library.graph.GraphProvince;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
@@ -115,7 +115,7 @@ public class K4KFlowTest {
         driver.findViewById(R.id.fr_right).performClick();          // nobody chosen at fault
         assertEquals("Please choose who was at fault", message());
 
-        ((android.view.ViewGroup) driver.findViewById(R.id.rv_party_fault)).getChildAt(0).performClick();
+        ((ViewGroup) driver.findViewById(R.id.rv_party_fault)).getChildAt(0).performClick();
         driver.findViewById(R.id.fr_right).performClick();          // the expired policy is refused
         until(() -> message().contains("No valid policy for the car 2ขค 5678"));
 
