@@ -500,6 +500,7 @@ public class CarListNew extends Activity implements SyncCarListResultInterface, 
         String insuredName = policyResponseModel.getPolicy().getOwner();
 
         /* Go to claim! */
+        ((MyApp) getApplication()).setCurrentCarForInspection(model.getCurrentClaimSelected().getCar());
         Intent claimPage = new Intent(CarListNew.this, NAMain.class);
         claimPage.putExtra("carId", carId);
         claimPage.putExtra("policy", policyId);

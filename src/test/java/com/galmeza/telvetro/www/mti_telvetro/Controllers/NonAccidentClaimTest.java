@@ -32,7 +32,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
-import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Car;
 import com.galmeza.telvetro.www.mti_telvetro.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -157,10 +156,13 @@ public class NonAccidentClaimTest extends CarTestSupport {
     @Test
     public void theOlderWizardFilesTheSameClaim() throws Exception {
         fixLocation();
-        long carId = addCar("1กข 1234", "10", "MT1000001");
-        app.setCurrentCarForInspection(new Car(Math.toIntExact(carId))); // the car list keeps the car picked
-        NAMain na = start(NAMain.class, new Intent().putExtra("carId", Math.toIntExact(carId))
-                .putExtra("policy", "MT1000001").putExtra("owner", "สมชาย ใจดี"));
+        claim(addCar("1กข 1234", "10", "MT1000001"), true); // approved, so it may be repeated
+        CarListNew list = CarListNewTest.openNew(CarListNew.TO_NA_CLAIM);
+        ListView claims = list.findViewById(R.id.listCar);
+        View row = claims.getAdapter().getView(0, null, claims);
+        claims.performItemClick(row, 0, 0);
+        row.findViewById(R.id.btnCarListItemCall).performClick();
+        NAMain na = start(NAMain.class, nextStarted(list));
         // "other", below the list of causes, with its own text
         View other = ((ViewGroup) na.findViewById(R.id.listCause).getParent()).getChildAt(1);
         ((CheckBox) other.findViewById(R.id.cbNaSelectCauseItem)).setChecked(true);
@@ -184,7 +186,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
         na.findViewById(R.id.btnHeaderNext).performClick();
         dialog("ดำเนินการเรียบร้อยแล้ว");
 
-        JsonObject claim = post("claim/na/list/new", "{}").getAsJsonArray("claims").get(0).getAsJsonObject();
+        JsonObject claim = post("claim/na/list/new", "{}").getAsJsonArray("claims").get(1).getAsJsonObject();
         assertEquals("APPR", claim.getAsJsonObject("status").get("id").getAsString());
         assertEquals("ฝนตกหนัก", claim.get("multicausedesc").getAsString());
         assertEquals(4, claim.getAsJsonArray("damages").size());
