@@ -280,6 +280,7 @@ public class K4KFlowTest {
         assertEquals(taskId, text(slip, R.id.tv_knock_eslip_no_task));
         assertEquals("บน 4321", text(slip, R.id.tv_license_plate_third_party));
         assertTrue(((ImageView) slip.findViewById(R.id.iv_signature)).getDrawable() instanceof GlideDrawable);   // loaded from the server
+        assertTrue(((ImageView) slip.findViewById(R.id.iv_knock_eslip_insurance)).getDrawable() instanceof GlideDrawable);
         Bitmap qr = ((BitmapDrawable) ((ImageView) slip.findViewById(R.id.iv_qrcode_eslip)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());

@@ -117,7 +117,8 @@ public final class KnockServer {
                 String plate = str(car, "licenseNo"), owner = str(policy, "owner");
                 JsonObject p = obj("code", str(policy, "voluntaryNo"), "owner_first_name", owner.replaceAll(" .*", ""),
                         "owner_last_name", owner.replaceAll("^\\S+ ?", ""), "owner_phone_number", "");
-                p.add("insurer", obj("id", String.format("IN%04d", insurer.get("id").getAsInt()), "name", str(insurer, "name"), "tel", str(insurer, "phone")));
+                p.add("insurer", obj("id", String.format("IN%04d", insurer.get("id").getAsInt()), "name", str(insurer, "name"), "tel", str(insurer, "phone"),
+                        "logo", System.getProperty("telvetro.server") + "logo/insurances-" + str(insurer, "id") + ".png")); // drawn by replacement.central
                 JsonObject info = obj("regis_front", plate.replaceAll(" \\S+$", ""), "regis_back", plate.replaceAll(".* ", ""));
                 for (String key : new String[]{"province", "brand", "model"}) info.add(key, car.get(key));
                 info.add("policy", p);
