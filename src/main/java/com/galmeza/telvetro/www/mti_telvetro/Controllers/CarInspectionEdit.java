@@ -6,17 +6,11 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 
-import com.galmeza.knockv2.permission.CallbackPermission;
-import com.galmeza.knockv2.permission.Permissions;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.CustomListAdapter.EditPartItemListAdapter;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.ImageProcess;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LogManager;
@@ -45,11 +39,9 @@ import com.galmeza.telvetro.www.mti_telvetro.MyApp;
 import com.galmeza.telvetro.www.mti_telvetro.R;
 import com.galmeza.telvetro.www.mti_telvetro.Views.CarInspection.EditCarInspection.CarInspectionEditView;
 import com.galmeza.telvetro.www.mti_telvetro.Views.CarInspection.EditCarInspection.EditCarInspectionConfirmDialogView;
-import com.galmeza.telvetro.www.mti_telvetro.Views.Commons.TakeAPhotoDialogGuideView;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -58,10 +50,9 @@ import java.util.ArrayList;
  * policy/inspection/edit, one upload per photo and policy/inspection/submit.
  */
 public class CarInspectionEdit extends Activity {
-    private File tempFile;
     private ProgressDialog dialog;
     private CarInspectionEditView view;
-    private Permissions permissions;
+    private InspectionCamera camera;
     private int policyId;
     /**
      * Parallel lists: the returned item, the URL that uploads its kind, and its new photo (null
@@ -75,7 +66,6 @@ public class CarInspectionEdit extends Activity {
      */
     private int currentUpload = -1;
     private int currentSelectedPosition;
-    private boolean isShowFirstTime = true;
     /**
      * Request code of the signature screen; any other is a list position for a new photo.
      */
@@ -90,20 +80,7 @@ public class CarInspectionEdit extends Activity {
     private void initialize() {
         setContentView(R.layout.layout_inspection_edit);
         view = new CarInspectionEditView(this);
-
-        permissions = new Permissions(this);
-        permissions.addCallbackPermission(new CallbackPermission() {
-            @Override
-            public void onPermissionGranted(int requestCode) {
-
-            }
-
-            @Override
-            public void onPermissionDenied(int requestCode) {
-
-            }
-        });
-
+        camera = new InspectionCamera(this);
         listEditPart = new ArrayList<Part>();
         listEditUrl = new ArrayList<String>();
         listEditImage = new ArrayList<ImageForEdit>();
@@ -230,51 +207,10 @@ public class CarInspectionEdit extends Activity {
             @Override
             public void onClick(View v) {
                 builder.dismiss();
-                callTakeAPhotoDialog(currentSelectedPosition);
+                camera.take(currentSelectedPosition);
             }
         });
         builder.show();
-    }
-
-    private void callTakeAPhotoDialog(final int position) {
-        if (isShowFirstTime) {
-            final Dialog guideDialog = new Dialog(this, R.style.NoTileDialog);
-            guideDialog.setContentView(R.layout.layout_take_a_photo_guide_dialog);
-            TakeAPhotoDialogGuideView v = new TakeAPhotoDialogGuideView(guideDialog);
-            v.btnTakeAPhotoGuideCancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    guideDialog.dismiss();
-                }
-            });
-            v.btnTakeAPhotoGuideOK.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    isShowFirstTime = false;
-                    callTakeAPhotoIntent(position);
-                    guideDialog.dismiss();
-                }
-            });
-            guideDialog.show();
-        } else {
-            callTakeAPhotoIntent(position);
-        }
-    }
-
-    /**
-     * The list position is the request code.
-     */
-    private void callTakeAPhotoIntent(int position) {
-        if (permissions.checkPermissionsCamera()) {
-            tempFile = ImageProcess.getOutputMediaFile(this);
-            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    ? FileProvider.getUriForFile(this, Constants.FILE_PROVIDER_AUTHORITY, tempFile)
-                    : Uri.fromFile(tempFile);
-            ToastManager.showToast(getApplication(), "กรุณาถ่ายรูปในแนวนอน");
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent, position);
-        }
     }
 
     @Override
@@ -282,10 +218,8 @@ public class CarInspectionEdit extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode != SIGNATURE) {
             try {
-                String path = tempFile.getPath();
-                ImageProcess.resaveSampleBitmapFromFile(path, ImageProcess.imageOreintationValidator(path), 1024, 768);
-                ImageProcess.geoTagImage(path, ((MyApp) getApplication()).getLocationManager()[0], ((MyApp) getApplication()).getLocationManager()[1]);
-                listEditImage.set(requestCode, new ImageForEdit(path, true));
+                // The list position is the request code.
+                listEditImage.set(requestCode, new ImageForEdit(camera.saveTaken(), true));
                 setInspectionEditList();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -374,6 +308,6 @@ public class CarInspectionEdit extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        camera.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

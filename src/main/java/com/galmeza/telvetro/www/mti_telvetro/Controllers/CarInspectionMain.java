@@ -7,16 +7,10 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galmeza.knockv2.permission.CallbackPermission;
-import com.galmeza.knockv2.permission.Permissions;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.CustomListAdapter.DamageListAdapter;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.ImageProcess;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LogManager;
@@ -46,10 +40,8 @@ import com.galmeza.telvetro.www.mti_telvetro.R;
 import com.galmeza.telvetro.www.mti_telvetro.Views.CarInspection.CarInspectionMainView;
 import com.galmeza.telvetro.www.mti_telvetro.Views.CarInspection.Guide.CarInspectionGuideDialog;
 import com.galmeza.telvetro.www.mti_telvetro.Views.CarInspection.TakeDamageAndAccessoriesPhoto.CarInspectionPartInfoDialog;
-import com.galmeza.telvetro.www.mti_telvetro.Views.Commons.TakeAPhotoDialogGuideView;
 import com.google.gson.Gson;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -60,7 +52,7 @@ import java.util.ArrayList;
 public class CarInspectionMain extends Activity {
 
     private CarInspectionMainView view;
-    private Permissions permissions;
+    private InspectionCamera camera;
     private Car car;
     private String[] strPart;
     private String[] strTitle;
@@ -78,7 +70,6 @@ public class CarInspectionMain extends Activity {
      */
     private int currentStep;
     private int currentPart;
-    private File tempFile;
     private ProgressDialog dialogSubmit;
     private int policyId;
     /**
@@ -90,7 +81,6 @@ public class CarInspectionMain extends Activity {
      * keeps it, so Next on the summary resumes there.
      */
     private int currentUpload = -1;
-    private boolean isShowFirstTime = true;
 
     protected static final byte BODY_PART = 0x00;
     protected static final byte DAMAGE_PART = 0x01;
@@ -106,18 +96,7 @@ public class CarInspectionMain extends Activity {
     private void initialize() {
         setContentView(R.layout.layout_inspection_main);
         view = new CarInspectionMainView(this);
-        permissions = new Permissions(this);
-        permissions.addCallbackPermission(new CallbackPermission() {
-            @Override
-            public void onPermissionGranted(int requestCode) {
-
-            }
-
-            @Override
-            public void onPermissionDenied(int requestCode) {
-
-            }
-        });
+        camera = new InspectionCamera(this);
         ((MyApp) getApplication()).resetPhoto();
         car = ((MyApp) getApplication()).getCurrentCarForInspection();
 
@@ -257,7 +236,7 @@ public class CarInspectionMain extends Activity {
         view.takeABodyPart.btnCarInspectionTakeAPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callTakeAPhotoDialog(BODY_PART);
+                camera.take(BODY_PART);
             }
         });
     }
@@ -314,7 +293,7 @@ public class CarInspectionMain extends Activity {
                 }
                 currentAnotherPart = info.txtPartInfoDialogPart.getText().toString().trim();
                 dialog.dismiss();
-                callTakeAPhotoDialog(mode);
+                camera.take(mode);
             }
         });
         dialog.show();
@@ -326,50 +305,6 @@ public class CarInspectionMain extends Activity {
         alert.setMessage(part);
         alert.setPositiveButton("ตกลง", null);
         alert.show();
-    }
-
-    /**
-     * Shows the photo guide before the first capture; only its OK opens the camera.
-     */
-    private void callTakeAPhotoDialog(final byte mode) {
-        if (isShowFirstTime) {
-            final Dialog dialog = new Dialog(this, R.style.NoTileDialog);
-            dialog.setContentView(R.layout.layout_take_a_photo_guide_dialog);
-            TakeAPhotoDialogGuideView guide = new TakeAPhotoDialogGuideView(dialog);
-            guide.btnTakeAPhotoGuideCancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                }
-            });
-            guide.btnTakeAPhotoGuideOK.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    isShowFirstTime = false;
-                    callTakeAPhotoIntent(mode);
-                    dialog.dismiss();
-                }
-            });
-            dialog.show();
-        } else {
-            callTakeAPhotoIntent(mode);
-        }
-    }
-
-    /**
-     * The photo mode is the request code.
-     */
-    private void callTakeAPhotoIntent(int mode) {
-        if (permissions.checkPermissionsCamera()) {
-            tempFile = ImageProcess.getOutputMediaFile(this);
-            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    ? FileProvider.getUriForFile(this, Constants.FILE_PROVIDER_AUTHORITY, tempFile)
-                    : Uri.fromFile(tempFile);
-            ToastManager.showToast(getApplication(), "กรุณาถ่ายรูปในแนวนอน");
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent, mode);
-        }
     }
 
     private void fillData() {
@@ -484,10 +419,8 @@ public class CarInspectionMain extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode != SIGNATURE) {
             try {
-                String path = tempFile.getPath();
                 // Re-saved at 1024x768 and geotagged before it is kept; the bitmap is the thumbnail.
-                ImageProcess.resaveSampleBitmapFromFile(path, ImageProcess.imageOreintationValidator(path), 1024, 768);
-                ImageProcess.geoTagImage(path, ((MyApp) getApplication()).getLocationManager()[0], ((MyApp) getApplication()).getLocationManager()[1]);
+                String path = camera.saveTaken();
                 Bitmap bitmap = ImageProcess.getSampleBitmapFromFile(path, 220, 140);
                 switch (requestCode) {
                     case BODY_PART:
@@ -531,6 +464,6 @@ public class CarInspectionMain extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        camera.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
