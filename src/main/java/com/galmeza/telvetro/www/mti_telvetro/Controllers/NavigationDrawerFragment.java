@@ -23,8 +23,6 @@ public class NavigationDrawerFragment extends Fragment {
 
     private NavigationDrawerCallbacks mCallbacks;
     private ActionBarDrawerToggle mDrawerToggle;
-    private DrawerLayout mDrawerLayout;
-    private View mFragmentContainerView;
     private int mCurrentSelectedPosition = 0;
 
     @Override
@@ -40,7 +38,8 @@ public class NavigationDrawerFragment extends Fragment {
             mCurrentSelectedPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION);
         }
         setHasOptionsMenu(true);
-        selectItem(mCurrentSelectedPosition);
+        // Runs while the host inflates its layout, before setUp: onAttach has set mCallbacks.
+        mCallbacks.onNavigationDrawerItemSelected(mCurrentSelectedPosition);
     }
 
     @Override
@@ -51,26 +50,14 @@ public class NavigationDrawerFragment extends Fragment {
     /**
      * Hooks this fragment to its drawer.
      *
-     * @param fragmentId   the id of this fragment in the activity's layout
+     * @param fragmentId   the id of this fragment in the activity's layout (unused)
      * @param drawerLayout the DrawerLayout that holds it
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout) {
-        mFragmentContainerView = getActivity().findViewById(fragmentId);
-        mDrawerLayout = drawerLayout;
-        mDrawerToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout,
+        mDrawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawerLayout.addDrawerListener(mDrawerToggle);
+        drawerLayout.addDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
-    }
-
-    private void selectItem(int position) {
-        mCurrentSelectedPosition = position;
-        if (mDrawerLayout != null) {
-            mDrawerLayout.closeDrawer(mFragmentContainerView);
-        }
-        if (mCallbacks != null) {
-            mCallbacks.onNavigationDrawerItemSelected(position);
-        }
     }
 
     @Override
