@@ -20,18 +20,11 @@ public class CreateDialog {
     }
 
     public void alert(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage(message);
-        builder.setNegativeButton(okText(), null);
-        dialog = builder.show();
+        alert(null, message);
     }
 
     public void alert(String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(title);
-        builder.setMessage(message);
-        builder.setNegativeButton(okText(), null);
-        dialog = builder.show();
+        alert(title, message, okText(), null);
     }
 
     /**
@@ -58,11 +51,7 @@ public class CreateDialog {
      */
     public void alert2Button(String message, String textLeft, String textRight,
                              DialogInterface.OnClickListener listenerLeft, DialogInterface.OnClickListener listenerRight) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage(message);
-        builder.setNegativeButton(textLeft, listenerLeft);
-        builder.setPositiveButton(textRight, listenerRight);
-        dialog = builder.show();
+        alert2Button(null, message, textLeft, textRight, listenerLeft, listenerRight);
     }
 
     public void alert2Button(String title, String message, String textLeft, String textRight,
