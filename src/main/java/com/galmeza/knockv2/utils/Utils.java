@@ -1,6 +1,5 @@
 package com.galmeza.knockv2.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -47,10 +46,10 @@ public class Utils {
     /**
      * Checks Wi-Fi, then mobile, then the active network; any exception yields false.
      */
-    public static boolean checkConnection(Activity activity) {
+    public static boolean checkConnection(Context context) {
         boolean resultStatus = false;
         try {
-            ConnectivityManager connManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (info != null && info.isConnected()) {
                 resultStatus = true;

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import com.galmeza.knockv2.R;
+import com.galmeza.knockv2.utils.Utils;
 import com.galmeza.knockv2.v2library.BaseCallback;
 import com.galmeza.knockv2.v2library.TelveTroMessage;
 import com.galmeza.knockv2.v2library.FileToUpload;
@@ -62,25 +63,7 @@ public class BaseModel {
                 }
             }
         } else {
-            try {
-                ConnectivityManager connectivity = (ConnectivityManager)
-                        context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo netInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if (netInfo != null && netInfo.isConnected()) {
-                    return true;
-                }
-
-                netInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (netInfo != null && netInfo.isConnected())
-                    return true;
-
-                netInfo = connectivity.getActiveNetworkInfo();
-                if (netInfo != null && netInfo.isConnected())
-                    return true;
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            return Utils.checkConnection(context);
         }
 
         return false;
