@@ -66,10 +66,6 @@ public class Realm {
         return new Realm(defaultConfiguration);
     }
 
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
     /** Write transactions run one at a time, across threads. */
     public void beginTransaction() {
         WRITE_LOCK.lock();

@@ -5,13 +5,9 @@ import java.io.File;
 
 public class RealmConfiguration {
     private final String path;
-    private final long schemaVersion;
-    private final RealmMigration migration;
 
     private RealmConfiguration(Builder builder) {
         this.path = new File(builder.directory, builder.name).getAbsolutePath();
-        this.schemaVersion = builder.schemaVersion;
-        this.migration = builder.migration;
     }
 
     /** The file Realm would use; here it names the in-memory store, so one file is one store. */
@@ -19,19 +15,9 @@ public class RealmConfiguration {
         return path;
     }
 
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
-    public RealmMigration getMigration() {
-        return migration;
-    }
-
     public static class Builder {
         private final File directory;
         private String name = "default.realm";
-        private long schemaVersion;
-        private RealmMigration migration;
 
         public Builder() {
             if (Realm.applicationContext == null) {
@@ -45,17 +31,15 @@ public class RealmConfiguration {
             return this;
         }
 
+        /** An in-memory store never holds an older schema: the version, migration and delete flag change nothing. */
         public Builder schemaVersion(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
         public Builder migration(RealmMigration migration) {
-            this.migration = migration;
             return this;
         }
 
-        /** An in-memory store never holds an older schema, so there is never anything to delete. */
         public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }

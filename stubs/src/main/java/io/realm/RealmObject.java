@@ -11,8 +11,4 @@ public abstract class RealmObject {
         }
         realmStore.remove(this);
     }
-
-    public final boolean isManaged() {
-        return realmStore != null;
-    }
 }

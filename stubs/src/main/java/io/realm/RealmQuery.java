@@ -26,16 +26,6 @@ public class RealmQuery<E extends RealmObject> {
         return this;
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        equalities.put(fieldName, value);
-        return this;
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
-        equalities.put(fieldName, value);
-        return this;
-    }
-
     public RealmResults<E> findAll() {
         List<E> found = new ArrayList<>();
         for (E row : store.rows(clazz)) {

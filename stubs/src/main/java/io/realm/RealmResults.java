@@ -44,10 +44,6 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return new RealmResults<>(store, sorted);
     }
 
-    public RealmResults<E> sort(String fieldName) {
-        return sort(fieldName, Sort.ASCENDING);
-    }
-
     public boolean deleteAllFromRealm() {
         boolean deleted = false;
         for (E row : rows) {
