@@ -165,8 +165,9 @@ public class Realm {
                 tables.put(clazz, table);
             }
             try {
+                List<Field> fields = fields(clazz);
                 Object key = null;
-                for (Field field : fields(clazz)) {
+                for (Field field : fields) {
                     if (field.isAnnotationPresent(PrimaryKey.class)) {
                         key = field.get(object);
                     }
@@ -177,7 +178,7 @@ public class Realm {
                     constructor.setAccessible(true);
                     target = (RealmObject) constructor.newInstance();
                 }
-                for (Field field : fields(clazz)) {
+                for (Field field : fields) {
                     Object value = field.get(object);
                     field.set(target, value instanceof RealmObject ? put((RealmObject) value) : value);
                 }
