@@ -1,5 +1,16 @@
-// Starts the replacement servers in-process and points the app's server settings at them (idempotent).
+// Starts the replacement servers in-process and points the app's server settings at them (idempotent); holds the HTTP plumbing they share.
 package replacement;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
 
 public final class Servers {
 
@@ -8,5 +19,34 @@ public final class Servers {
         System.setProperty("lert.server", replacement.lert.LertServer.start());
         System.setProperty("knock.server", replacement.knock.KnockServer.start());
         System.setProperty("knock.mqtt", replacement.mqtt.MqttBroker.start());
+    }
+
+    /** Serves path with handler on a free port of 127.0.0.1; returns the address, http://127.0.0.1:PORT followed by path. */
+    public static String serve(String path, HttpHandler handler) {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext(path, handler);
+            server.start();
+            return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static byte[] body(HttpExchange ex) throws IOException {
+        InputStream in = ex.getRequestBody();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    /** Answers with the status and the body (none when it is empty) of the given Content-Type. */
+    public static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
     }
 }

@@ -6,19 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import replacement.Servers;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -46,7 +43,6 @@ public final class TelveTroCentral {
     static final double NEARBY_KM = 20;
     private static final String DATE = "yyyy-MM-dd HH:mm:ss.SSS";
 
-    private static HttpServer server;
     private static String baseUrl;
     private static JsonObject data;
     private static final List<JsonObject> users = new ArrayList<>(), cars = new ArrayList<>(),
@@ -67,26 +63,23 @@ public final class TelveTroCentral {
 
     /** Starts the server once; returns its base URL, ending in "/". */
     public static synchronized String start() {
-        if (server == null) {
+        if (baseUrl == null) {
             try (Reader in = new InputStreamReader(TelveTroCentral.class.getResourceAsStream("central.json"), StandardCharsets.UTF_8)) {
                 data = JsonParser.parseReader(in).getAsJsonObject();
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            server.createContext("/", TelveTroCentral::handle);
-            server.start();
-            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            baseUrl = Servers.serve("/", TelveTroCentral::handle);
         }
         return baseUrl;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = Servers.body(ex);
         if (path.startsWith("image/") || path.startsWith("logo/")) {
             byte[] image = path.startsWith("logo/") ? logo(path) : images.get(path.substring(6));
-            send(ex, image == null ? 404 : 200, path.startsWith("logo/") ? "image/png" : "image/jpeg", image == null ? new byte[0] : image);
+            Servers.send(ex, image == null ? 404 : 200, path.startsWith("logo/") ? "image/png" : "image/jpeg", image == null ? new byte[0] : image);
             return;
         }
         JsonObject res = new JsonObject();
@@ -102,7 +95,7 @@ public final class TelveTroCentral {
             res = new JsonObject();
             res.add("result", result("false", "400", "Malformed request: " + e.getMessage()));
         }
-        send(ex, 200, "application/json; charset=utf-8", res.toString().getBytes(StandardCharsets.UTF_8));
+        Servers.send(ex, 200, "application/json; charset=utf-8", res.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void route(String path, JsonObject req, JsonObject res) throws Refusal {
@@ -729,20 +722,5 @@ public final class TelveTroCentral {
         result.addProperty("cause", cause);
         result.addProperty("message", message);
         return result;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

@@ -6,15 +6,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import replacement.Servers;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,7 +33,6 @@ public final class KnockServer {
 
     private static final Gson GSON = new Gson();
     private static final Map<String, String> FAULTS = new HashMap<>();
-    private static HttpServer server;
     private static String baseUrl;
     private static Path imageDir;
 
@@ -85,16 +81,13 @@ public final class KnockServer {
 
     /** Starts the server once; returns its base URL (ending in "/"). */
     public static synchronized String start() {
-        if (server == null) {
+        if (baseUrl == null) {
             try {
                 imageDir = Files.createTempDirectory("knock-images");
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                server.createContext("/", KnockServer::handle);
-                server.start();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            baseUrl = Servers.serve("/", KnockServer::handle);
         }
         return baseUrl;
     }
@@ -132,14 +125,10 @@ public final class KnockServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         if (path.startsWith("image/") && images.containsKey(parseLong(path.substring(6)))) {
-            byte[] bytes = Files.readAllBytes(images.get(parseLong(path.substring(6))));
-            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
-            ex.sendResponseHeaders(200, bytes.length);
-            ex.getResponseBody().write(bytes);
-            ex.close();
+            Servers.send(ex, 200, "image/jpeg", Files.readAllBytes(images.get(parseLong(path.substring(6)))));
             return;
         }
-        byte[] raw = readAll(ex.getRequestBody());
+        byte[] raw = Servers.body(ex);
         JsonObject reply = new JsonObject();
         try {
             Object result;
@@ -155,12 +144,7 @@ public final class KnockServer {
             reply.addProperty("title_message", "Sorry");
             reply.addProperty("body_message", r.getMessage());
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        Servers.send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     private static Object route(HttpExchange ex, String path, byte[] raw) throws Reply, IOException {
@@ -468,12 +452,5 @@ public final class KnockServer {
                 if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         return q;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 }

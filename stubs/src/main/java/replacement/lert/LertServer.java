@@ -7,8 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import replacement.Servers;
 import replacement.central.TelveTroCentral;
 
 import org.w3c.dom.Document;
@@ -16,9 +16,6 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,7 +32,6 @@ public final class LertServer {
     private static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
     private static final Gson GSON = new Gson();
 
-    private static HttpServer server;
     private static String url;
     /** registered reference id -> policy number */
     private static final Map<String, String> registrations = new ConcurrentHashMap<>();
@@ -46,16 +42,9 @@ public final class LertServer {
 
     /** Starts the service once and returns its address. */
     public static synchronized String start() {
-        if (server == null) {
+        if (url == null) {
             TelveTroCentral.start();
-            try {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            server.createContext("/service.asmx", LertServer::handle);
-            server.start();
-            url = "http://127.0.0.1:" + server.getAddress().getPort() + "/service.asmx";
+            url = Servers.serve("/service.asmx", LertServer::handle);
         }
         return url;
     }
@@ -95,11 +84,7 @@ public final class LertServer {
         }
         byte[] bytes = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"" + ENV + "\"><soap:Body>"
                 + body + "</soap:Body></soap:Envelope>").getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        Servers.send(exchange, status, "text/xml; charset=utf-8", bytes);
     }
 
     /** {policyNo, language} -> searchStatus, searchStatusMsg, PolicyNo, LicenseNo, LicenseProvince */
