@@ -377,7 +377,7 @@ public final class TelveTroCentral {
                     for (String key : new String[]{"brands", "causes", "documents", "insurances", "models", "provinces", "relations", "statuses", "types"}) {
                         JsonArray rows = data.getAsJsonArray(key).deepCopy();
                         if (key.equals("insurances") || key.equals("brands")) {
-                            for (JsonElement row : rows) row.getAsJsonObject().addProperty("logo", baseUrl + "logo/" + key + "-" + str(row.getAsJsonObject(), "id") + ".png");
+                            for (JsonElement row : rows) row.getAsJsonObject().addProperty("logo", logoUrl(key, row.getAsJsonObject()));
                         }
                         res.add(key, rows);
                     }
@@ -648,6 +648,11 @@ public final class TelveTroCentral {
         return true;
     }
 
+    /** The address of the logo drawn for a row of the master data (brands, insurances). */
+    public static String logoUrl(String key, JsonObject row) {
+        return baseUrl + "logo/" + key + "-" + str(row, "id") + ".png";
+    }
+
     private static byte[] logo(String path) throws IOException {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = image.getGraphics();
@@ -658,7 +663,8 @@ public final class TelveTroCentral {
         return out.toByteArray();
     }
 
-    private static List<JsonObject> list(String key) {
+    /** The rows of central.json under key, for reading (replacement.knock reads the insurer's policies here). */
+    public static List<JsonObject> list(String key) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray(key)) out.add(e.getAsJsonObject());
         return out;

@@ -8,10 +8,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import replacement.Servers;
+import replacement.central.TelveTroCentral;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -51,7 +50,6 @@ public final class KnockServer {
         FAULTS.put("2", "I was at fault");
         FAULTS.put("3", "We share the fault");
         clients.put("YOUR_CLIENT_ID", "api.consumer");
-        loadInsuredCars();
     }
 
     static final class Token {
@@ -82,6 +80,7 @@ public final class KnockServer {
     /** Starts the server once; returns its base URL (ending in "/"). */
     public static synchronized String start() {
         if (baseUrl == null) {
+            loadInsuredCars();
             try {
                 imageDir = Files.createTempDirectory("knock-images");
             } catch (IOException e) {
@@ -97,28 +96,25 @@ public final class KnockServer {
         secretKeys.clear();
     }
 
-    /** The insurer's own policies (the data file of replacement.central): each car with a voluntary policy in force. */
+    /** The insurer's own policies (the data of replacement.central): each car with a voluntary policy in force. */
     private static void loadInsuredCars() {
-        try (Reader in = new InputStreamReader(KnockServer.class.getResourceAsStream("/replacement/central/central.json"), StandardCharsets.UTF_8)) {
-            JsonObject data = JsonParser.parseReader(in).getAsJsonObject(), insurer = null;
-            for (JsonElement e : data.getAsJsonArray("insurances"))
-                if (e.getAsJsonObject().get("isK4K").getAsBoolean()) insurer = e.getAsJsonObject();
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
-            for (JsonElement e : data.getAsJsonArray("policies")) {
-                JsonObject policy = e.getAsJsonObject().getAsJsonObject("policy"), car = e.getAsJsonObject().getAsJsonObject("car");
-                if (str(policy, "voluntaryNo").isEmpty() || str(policy, "voluntaryExpiration").compareTo(now) < 0) continue;
-                String plate = str(car, "licenseNo"), owner = str(policy, "owner");
-                JsonObject p = obj("code", str(policy, "voluntaryNo"), "owner_first_name", owner.replaceAll(" .*", ""),
-                        "owner_last_name", owner.replaceAll("^\\S+ ?", ""), "owner_phone_number", "");
-                p.add("insurer", obj("id", String.format("IN%04d", insurer.get("id").getAsInt()), "name", str(insurer, "name"), "tel", str(insurer, "phone"),
-                        "logo", System.getProperty("telvetro.server") + "logo/insurances-" + str(insurer, "id") + ".png")); // drawn by replacement.central
-                JsonObject info = obj("regis_front", plate.replaceAll(" \\S+$", ""), "regis_back", plate.replaceAll(".* ", ""));
-                for (String key : new String[]{"province", "brand", "model"}) info.add(key, car.get(key));
-                info.add("policy", p);
-                insuredCars.add(info);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        TelveTroCentral.start();
+        JsonObject insurer = null;
+        for (JsonObject e : TelveTroCentral.list("insurances"))
+            if (e.get("isK4K").getAsBoolean()) insurer = e;
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+        for (JsonObject e : TelveTroCentral.list("policies")) {
+            JsonObject policy = e.getAsJsonObject("policy"), car = e.getAsJsonObject("car");
+            if (str(policy, "voluntaryNo").isEmpty() || str(policy, "voluntaryExpiration").compareTo(now) < 0) continue;
+            String plate = str(car, "licenseNo"), owner = str(policy, "owner");
+            JsonObject p = obj("code", str(policy, "voluntaryNo"), "owner_first_name", owner.replaceAll(" .*", ""),
+                    "owner_last_name", owner.replaceAll("^\\S+ ?", ""), "owner_phone_number", "");
+            p.add("insurer", obj("id", String.format("IN%04d", insurer.get("id").getAsInt()), "name", str(insurer, "name"), "tel", str(insurer, "phone"),
+                    "logo", TelveTroCentral.logoUrl("insurances", insurer)));
+            JsonObject info = obj("regis_front", plate.replaceAll(" \\S+$", ""), "regis_back", plate.replaceAll(".* ", ""));
+            for (String key : new String[]{"province", "brand", "model"}) info.add(key, car.get(key));
+            info.add("policy", p);
+            insuredCars.add(info);
         }
     }
 
