@@ -13,8 +13,6 @@ import replacement.central.TelveTroCentral;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,7 +31,6 @@ public final class KnockServer {
     private static final Gson GSON = new Gson();
     private static final Map<String, String> FAULTS = new HashMap<>();
     private static String baseUrl;
-    private static Path imageDir;
 
     private static final Map<String, String> clients = new HashMap<>();       // user_key -> password
     private static final Map<String, String> secretKeys = new HashMap<>();    // secret key -> user_key
@@ -42,7 +39,7 @@ public final class KnockServer {
     private static final Map<Long, JsonObject> cars = new HashMap<>();        // car id -> {account_id, regis_front, regis_back, province_name}
     private static final Map<String, Token> tokens = new LinkedHashMap<>();
     private static final Map<String, Task> tasks = new LinkedHashMap<>();
-    private static final Map<Long, Path> images = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<Long, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
     private static long nextId = 1;
 
     static {
@@ -81,11 +78,6 @@ public final class KnockServer {
     public static synchronized String start() {
         if (baseUrl == null) {
             loadInsuredCars();
-            try {
-                imageDir = Files.createTempDirectory("knock-images");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
             baseUrl = Servers.serve("/", KnockServer::handle);
         }
         return baseUrl;
@@ -121,7 +113,7 @@ public final class KnockServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         if (path.startsWith("image/") && images.containsKey(parseLong(path.substring(6)))) {
-            Servers.send(ex, 200, "image/jpeg", Files.readAllBytes(images.get(parseLong(path.substring(6)))));
+            Servers.send(ex, 200, "image/jpeg", images.get(parseLong(path.substring(6))));
             return;
         }
         byte[] raw = Servers.body(ex);
@@ -308,7 +300,7 @@ public final class KnockServer {
         return result;
     }
 
-    private static Object uploadImage(byte[] raw, String boundary) throws Reply, IOException {
+    private static Object uploadImage(byte[] raw, String boundary) throws Reply {
         Map<String, String> f = new HashMap<>();
         byte[] file = null;
         String body = new String(raw, StandardCharsets.ISO_8859_1);
@@ -324,9 +316,7 @@ public final class KnockServer {
         if (task == null) throw new Reply("403", "task not found");
         if (file == null || file.length == 0) throw new Reply("400", "no image");
         long id = nextId++, parent = parseLong(f.get("picture_parent_id"));
-        Path path = imageDir.resolve(id + ".jpg");
-        Files.write(path, file);
-        images.put(id, path);
+        images.put(id, file);
         JsonObject picture = obj("name", f.get("picture_name"), "description", f.get("picture_desc"), "path", baseUrl + "image/" + id,
                 "picture_token", f.get("picture_token"), "damage_level_code", f.get("damage_level_code"));
         picture.addProperty("picture_id", id);
