@@ -48,7 +48,6 @@ public final class TelveTroCentral {
     private static final List<JsonObject> users = new ArrayList<>(), cars = new ArrayList<>(),
             policies = new ArrayList<>(), claims = new ArrayList<>(), rewards = new ArrayList<>();
     private static final Map<JsonObject, JsonObject> owners = new IdentityHashMap<>();
-    private static final Map<String, JsonObject> subscriptions = new HashMap<>();
     private static final Map<String, byte[]> images = new HashMap<>();
     private static long nextId = 1;
 
@@ -137,11 +136,10 @@ public final class TelveTroCentral {
                 if (find(users, "email", needStr(req, "email")) == null) throw new Refusal("404", "No user has this e-mail");
                 break;
             case "notice/subscribe":
-                user = user(req);
+                user(req);
                 JsonObject subscription = need(req, "device").deepCopy();
                 subscription.addProperty(bool(req, "sandbox") ? "sandboxToken" : "productionToken", needStr(req, "id"));
-                subscriptions.put(needStr(subscription, "id"), subscription);
-                owners.put(subscription, user);
+                needStr(subscription, "id");
                 res.add("subscription", subscription);
                 break;
             // ---- cars ----

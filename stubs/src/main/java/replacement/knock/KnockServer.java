@@ -63,7 +63,6 @@ public final class KnockServer {
         String[] tokens;
         List<JsonObject> pictures = new ArrayList<>();
         JsonObject signature;
-        boolean uploaded;
     }
 
     private static final class Reply extends Exception {
@@ -198,7 +197,6 @@ public final class KnockServer {
                 Task task = tasks.get(str(b, "task_id"));
                 if (task == null || !ownsTask(str(b, "account_id"), task)) throw new Reply("403", "task not found");
                 if (task.pictures.isEmpty()) throw new Reply("403", "the task has no photo");
-                task.uploaded = true;
                 return null;
             }
             default: throw new Reply("404", "unknown path " + path);
