@@ -584,11 +584,9 @@ public final class TelveTroCentral {
     }
 
     private static double km(JsonObject a, JsonObject b) {
-        double lat1 = Math.toRadians(coordinate(a, "latitude", "lat")), lat2 = Math.toRadians(coordinate(b, "latitude", "lat"));
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(coordinate(b, "longitude", "lng") - coordinate(a, "longitude", "lng"));
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-        return Math.round(12742 * Math.asin(Math.sqrt(h)) * 100) / 100.0;
+        double meters = Servers.meters(coordinate(a, "latitude", "lat"), coordinate(a, "longitude", "lng"),
+                coordinate(b, "latitude", "lat"), coordinate(b, "longitude", "lng"));
+        return Math.round(meters / 10) / 100.0;
     }
 
     private static double coordinate(JsonObject location, String key, String shortKey) {

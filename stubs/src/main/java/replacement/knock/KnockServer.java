@@ -188,7 +188,7 @@ public final class KnockServer {
                 Token latest = null;
                 for (Token t : tokens.values())
                     if (t.accountId.equals(str(b, "account_id")) && !t.cancelled && t.partner != null
-                            && distance(t.lat, t.lon, parseDouble(str(b, "latitude")), parseDouble(str(b, "longitude"))) <= NEAR_METERS)
+                            && Servers.meters(t.lat, t.lon, parseDouble(str(b, "latitude")), parseDouble(str(b, "longitude"))) <= NEAR_METERS)
                         latest = t;
                 if (latest == null) throw new Reply("403", "no matching near this place");
                 return matching(latest);
@@ -250,7 +250,7 @@ public final class KnockServer {
         List<Object> parties = new ArrayList<>();
         for (Token t : tokens.values()) {
             if (t.accountId.equals(me.accountId) && t.partner == null) t.cancelled = true;   // a new request replaces my open ones
-            else if (!t.cancelled && t.partner == null && me.time - t.time <= NEAR_MILLIS && distance(t.lat, t.lon, me.lat, me.lon) <= NEAR_METERS)
+            else if (!t.cancelled && t.partner == null && me.time - t.time <= NEAR_MILLIS && Servers.meters(t.lat, t.lon, me.lat, me.lon) <= NEAR_METERS)
                 parties.add(party(t));
         }
         tokens.put(me.id, me);
@@ -389,12 +389,6 @@ public final class KnockServer {
 
     private static boolean ownsTask(String accountId, Task task) {
         return tokens.get(task.tokens[0]).accountId.equals(accountId) || tokens.get(task.tokens[1]).accountId.equals(accountId);
-    }
-
-    static double distance(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     private static JsonObject obj(String... kv) {
