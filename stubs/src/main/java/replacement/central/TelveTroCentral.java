@@ -6,19 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import replacement.Servers;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -46,13 +43,11 @@ public final class TelveTroCentral {
     static final double NEARBY_KM = 20;
     private static final String DATE = "yyyy-MM-dd HH:mm:ss.SSS";
 
-    private static HttpServer server;
     private static String baseUrl;
     private static JsonObject data;
     private static final List<JsonObject> users = new ArrayList<>(), cars = new ArrayList<>(),
             policies = new ArrayList<>(), claims = new ArrayList<>(), rewards = new ArrayList<>();
     private static final Map<JsonObject, JsonObject> owners = new IdentityHashMap<>();
-    private static final Map<String, JsonObject> subscriptions = new HashMap<>();
     private static final Map<String, byte[]> images = new HashMap<>();
     private static long nextId = 1;
 
@@ -67,26 +62,23 @@ public final class TelveTroCentral {
 
     /** Starts the server once; returns its base URL, ending in "/". */
     public static synchronized String start() {
-        if (server == null) {
+        if (baseUrl == null) {
             try (Reader in = new InputStreamReader(TelveTroCentral.class.getResourceAsStream("central.json"), StandardCharsets.UTF_8)) {
                 data = JsonParser.parseReader(in).getAsJsonObject();
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            server.createContext("/", TelveTroCentral::handle);
-            server.start();
-            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            baseUrl = Servers.serve("/", TelveTroCentral::handle);
         }
         return baseUrl;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = Servers.body(ex);
         if (path.startsWith("image/") || path.startsWith("logo/")) {
             byte[] image = path.startsWith("logo/") ? logo(path) : images.get(path.substring(6));
-            send(ex, image == null ? 404 : 200, path.startsWith("logo/") ? "image/png" : "image/jpeg", image == null ? new byte[0] : image);
+            Servers.send(ex, image == null ? 404 : 200, path.startsWith("logo/") ? "image/png" : "image/jpeg", image == null ? new byte[0] : image);
             return;
         }
         JsonObject res = new JsonObject();
@@ -102,7 +94,7 @@ public final class TelveTroCentral {
             res = new JsonObject();
             res.add("result", result("false", "400", "Malformed request: " + e.getMessage()));
         }
-        send(ex, 200, "application/json; charset=utf-8", res.toString().getBytes(StandardCharsets.UTF_8));
+        Servers.send(ex, 200, "application/json; charset=utf-8", res.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void route(String path, JsonObject req, JsonObject res) throws Refusal {
@@ -144,11 +136,10 @@ public final class TelveTroCentral {
                 if (find(users, "email", needStr(req, "email")) == null) throw new Refusal("404", "No user has this e-mail");
                 break;
             case "notice/subscribe":
-                user = user(req);
+                user(req);
                 JsonObject subscription = need(req, "device").deepCopy();
                 subscription.addProperty(bool(req, "sandbox") ? "sandboxToken" : "productionToken", needStr(req, "id"));
-                subscriptions.put(needStr(subscription, "id"), subscription);
-                owners.put(subscription, user);
+                needStr(subscription, "id");
                 res.add("subscription", subscription);
                 break;
             // ---- cars ----
@@ -384,7 +375,7 @@ public final class TelveTroCentral {
                     for (String key : new String[]{"brands", "causes", "documents", "insurances", "models", "provinces", "relations", "statuses", "types"}) {
                         JsonArray rows = data.getAsJsonArray(key).deepCopy();
                         if (key.equals("insurances") || key.equals("brands")) {
-                            for (JsonElement row : rows) row.getAsJsonObject().addProperty("logo", baseUrl + "logo/" + key + "-" + str(row.getAsJsonObject(), "id") + ".png");
+                            for (JsonElement row : rows) row.getAsJsonObject().addProperty("logo", logoUrl(key, row.getAsJsonObject()));
                         }
                         res.add(key, rows);
                     }
@@ -593,11 +584,9 @@ public final class TelveTroCentral {
     }
 
     private static double km(JsonObject a, JsonObject b) {
-        double lat1 = Math.toRadians(coordinate(a, "latitude", "lat")), lat2 = Math.toRadians(coordinate(b, "latitude", "lat"));
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(coordinate(b, "longitude", "lng") - coordinate(a, "longitude", "lng"));
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-        return Math.round(12742 * Math.asin(Math.sqrt(h)) * 100) / 100.0;
+        double meters = Servers.meters(coordinate(a, "latitude", "lat"), coordinate(a, "longitude", "lng"),
+                coordinate(b, "latitude", "lat"), coordinate(b, "longitude", "lng"));
+        return Math.round(meters / 10) / 100.0;
     }
 
     private static double coordinate(JsonObject location, String key, String shortKey) {
@@ -655,6 +644,11 @@ public final class TelveTroCentral {
         return true;
     }
 
+    /** The address of the logo drawn for a row of the master data (brands, insurances). */
+    public static String logoUrl(String key, JsonObject row) {
+        return baseUrl + "logo/" + key + "-" + str(row, "id") + ".png";
+    }
+
     private static byte[] logo(String path) throws IOException {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = image.getGraphics();
@@ -665,7 +659,8 @@ public final class TelveTroCentral {
         return out.toByteArray();
     }
 
-    private static List<JsonObject> list(String key) {
+    /** The rows of central.json under key, for reading (replacement.knock reads the insurer's policies here). */
+    public static List<JsonObject> list(String key) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray(key)) out.add(e.getAsJsonObject());
         return out;
@@ -729,20 +724,5 @@ public final class TelveTroCentral {
         result.addProperty("cause", cause);
         result.addProperty("message", message);
         return result;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

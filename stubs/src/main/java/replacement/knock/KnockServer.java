@@ -6,19 +6,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import replacement.Servers;
+import replacement.central.TelveTroCentral;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,9 +30,7 @@ public final class KnockServer {
 
     private static final Gson GSON = new Gson();
     private static final Map<String, String> FAULTS = new HashMap<>();
-    private static HttpServer server;
     private static String baseUrl;
-    private static Path imageDir;
 
     private static final Map<String, String> clients = new HashMap<>();       // user_key -> password
     private static final Map<String, String> secretKeys = new HashMap<>();    // secret key -> user_key
@@ -47,7 +39,7 @@ public final class KnockServer {
     private static final Map<Long, JsonObject> cars = new HashMap<>();        // car id -> {account_id, regis_front, regis_back, province_name}
     private static final Map<String, Token> tokens = new LinkedHashMap<>();
     private static final Map<String, Task> tasks = new LinkedHashMap<>();
-    private static final Map<Long, Path> images = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<Long, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
     private static long nextId = 1;
 
     static {
@@ -55,7 +47,6 @@ public final class KnockServer {
         FAULTS.put("2", "I was at fault");
         FAULTS.put("3", "We share the fault");
         clients.put("YOUR_CLIENT_ID", "api.consumer");
-        loadInsuredCars();
     }
 
     static final class Token {
@@ -72,7 +63,6 @@ public final class KnockServer {
         String[] tokens;
         List<JsonObject> pictures = new ArrayList<>();
         JsonObject signature;
-        boolean uploaded;
     }
 
     private static final class Reply extends Exception {
@@ -85,16 +75,9 @@ public final class KnockServer {
 
     /** Starts the server once; returns its base URL (ending in "/"). */
     public static synchronized String start() {
-        if (server == null) {
-            try {
-                imageDir = Files.createTempDirectory("knock-images");
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                server.createContext("/", KnockServer::handle);
-                server.start();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        if (baseUrl == null) {
+            loadInsuredCars();
+            baseUrl = Servers.serve("/", KnockServer::handle);
         }
         return baseUrl;
     }
@@ -104,42 +87,35 @@ public final class KnockServer {
         secretKeys.clear();
     }
 
-    /** The insurer's own policies (the data file of replacement.central): each car with a voluntary policy in force. */
+    /** The insurer's own policies (the data of replacement.central): each car with a voluntary policy in force. */
     private static void loadInsuredCars() {
-        try (Reader in = new InputStreamReader(KnockServer.class.getResourceAsStream("/replacement/central/central.json"), StandardCharsets.UTF_8)) {
-            JsonObject data = JsonParser.parseReader(in).getAsJsonObject(), insurer = null;
-            for (JsonElement e : data.getAsJsonArray("insurances"))
-                if (e.getAsJsonObject().get("isK4K").getAsBoolean()) insurer = e.getAsJsonObject();
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
-            for (JsonElement e : data.getAsJsonArray("policies")) {
-                JsonObject policy = e.getAsJsonObject().getAsJsonObject("policy"), car = e.getAsJsonObject().getAsJsonObject("car");
-                if (str(policy, "voluntaryNo").isEmpty() || str(policy, "voluntaryExpiration").compareTo(now) < 0) continue;
-                String plate = str(car, "licenseNo"), owner = str(policy, "owner");
-                JsonObject p = obj("code", str(policy, "voluntaryNo"), "owner_first_name", owner.replaceAll(" .*", ""),
-                        "owner_last_name", owner.replaceAll("^\\S+ ?", ""), "owner_phone_number", "");
-                p.add("insurer", obj("id", String.format("IN%04d", insurer.get("id").getAsInt()), "name", str(insurer, "name"), "tel", str(insurer, "phone"),
-                        "logo", System.getProperty("telvetro.server") + "logo/insurances-" + str(insurer, "id") + ".png")); // drawn by replacement.central
-                JsonObject info = obj("regis_front", plate.replaceAll(" \\S+$", ""), "regis_back", plate.replaceAll(".* ", ""));
-                for (String key : new String[]{"province", "brand", "model"}) info.add(key, car.get(key));
-                info.add("policy", p);
-                insuredCars.add(info);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        TelveTroCentral.start();
+        JsonObject insurer = null;
+        for (JsonObject e : TelveTroCentral.list("insurances"))
+            if (e.get("isK4K").getAsBoolean()) insurer = e;
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+        for (JsonObject e : TelveTroCentral.list("policies")) {
+            JsonObject policy = e.getAsJsonObject("policy"), car = e.getAsJsonObject("car");
+            if (str(policy, "voluntaryNo").isEmpty() || str(policy, "voluntaryExpiration").compareTo(now) < 0) continue;
+            String plate = str(car, "licenseNo"), owner = str(policy, "owner");
+            JsonObject p = obj("code", str(policy, "voluntaryNo"), "owner_first_name", owner.replaceAll(" .*", ""),
+                    "owner_last_name", owner.replaceAll("^\\S+ ?", ""), "owner_phone_number", "");
+            p.add("insurer", obj("id", String.format("IN%04d", insurer.get("id").getAsInt()), "name", str(insurer, "name"), "tel", str(insurer, "phone"),
+                    "logo", TelveTroCentral.logoUrl("insurances", insurer)));
+            JsonObject info = obj("regis_front", plate.replaceAll(" \\S+$", ""), "regis_back", plate.replaceAll(".* ", ""));
+            for (String key : new String[]{"province", "brand", "model"}) info.add(key, car.get(key));
+            info.add("policy", p);
+            insuredCars.add(info);
         }
     }
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         if (path.startsWith("image/") && images.containsKey(parseLong(path.substring(6)))) {
-            byte[] bytes = Files.readAllBytes(images.get(parseLong(path.substring(6))));
-            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
-            ex.sendResponseHeaders(200, bytes.length);
-            ex.getResponseBody().write(bytes);
-            ex.close();
+            Servers.send(ex, 200, "image/jpeg", images.get(parseLong(path.substring(6))));
             return;
         }
-        byte[] raw = readAll(ex.getRequestBody());
+        byte[] raw = Servers.body(ex);
         JsonObject reply = new JsonObject();
         try {
             Object result;
@@ -155,12 +131,7 @@ public final class KnockServer {
             reply.addProperty("title_message", "Sorry");
             reply.addProperty("body_message", r.getMessage());
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        Servers.send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     private static Object route(HttpExchange ex, String path, byte[] raw) throws Reply, IOException {
@@ -217,7 +188,7 @@ public final class KnockServer {
                 Token latest = null;
                 for (Token t : tokens.values())
                     if (t.accountId.equals(str(b, "account_id")) && !t.cancelled && t.partner != null
-                            && distance(t.lat, t.lon, parseDouble(str(b, "latitude")), parseDouble(str(b, "longitude"))) <= NEAR_METERS)
+                            && Servers.meters(t.lat, t.lon, parseDouble(str(b, "latitude")), parseDouble(str(b, "longitude"))) <= NEAR_METERS)
                         latest = t;
                 if (latest == null) throw new Reply("403", "no matching near this place");
                 return matching(latest);
@@ -226,7 +197,6 @@ public final class KnockServer {
                 Task task = tasks.get(str(b, "task_id"));
                 if (task == null || !ownsTask(str(b, "account_id"), task)) throw new Reply("403", "task not found");
                 if (task.pictures.isEmpty()) throw new Reply("403", "the task has no photo");
-                task.uploaded = true;
                 return null;
             }
             default: throw new Reply("404", "unknown path " + path);
@@ -280,7 +250,7 @@ public final class KnockServer {
         List<Object> parties = new ArrayList<>();
         for (Token t : tokens.values()) {
             if (t.accountId.equals(me.accountId) && t.partner == null) t.cancelled = true;   // a new request replaces my open ones
-            else if (!t.cancelled && t.partner == null && me.time - t.time <= NEAR_MILLIS && distance(t.lat, t.lon, me.lat, me.lon) <= NEAR_METERS)
+            else if (!t.cancelled && t.partner == null && me.time - t.time <= NEAR_MILLIS && Servers.meters(t.lat, t.lon, me.lat, me.lon) <= NEAR_METERS)
                 parties.add(party(t));
         }
         tokens.put(me.id, me);
@@ -328,7 +298,7 @@ public final class KnockServer {
         return result;
     }
 
-    private static Object uploadImage(byte[] raw, String boundary) throws Reply, IOException {
+    private static Object uploadImage(byte[] raw, String boundary) throws Reply {
         Map<String, String> f = new HashMap<>();
         byte[] file = null;
         String body = new String(raw, StandardCharsets.ISO_8859_1);
@@ -344,9 +314,7 @@ public final class KnockServer {
         if (task == null) throw new Reply("403", "task not found");
         if (file == null || file.length == 0) throw new Reply("400", "no image");
         long id = nextId++, parent = parseLong(f.get("picture_parent_id"));
-        Path path = imageDir.resolve(id + ".jpg");
-        Files.write(path, file);
-        images.put(id, path);
+        images.put(id, file);
         JsonObject picture = obj("name", f.get("picture_name"), "description", f.get("picture_desc"), "path", baseUrl + "image/" + id,
                 "picture_token", f.get("picture_token"), "damage_level_code", f.get("damage_level_code"));
         picture.addProperty("picture_id", id);
@@ -423,12 +391,6 @@ public final class KnockServer {
         return tokens.get(task.tokens[0]).accountId.equals(accountId) || tokens.get(task.tokens[1]).accountId.equals(accountId);
     }
 
-    static double distance(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(a));
-    }
-
     private static JsonObject obj(String... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
@@ -468,12 +430,5 @@ public final class KnockServer {
                 if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         return q;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 }
