@@ -2,11 +2,11 @@ package com.telvetro;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.galmeza.telvetro.www.mti_telvetro.Flow;
 import com.telvetro.graph.GraphCar;
 import com.telvetro.graph.GraphGarage;
 import com.telvetro.graph.GraphNAClaim;
@@ -29,7 +29,6 @@ import com.telvetro.response.LertResponse;
 import com.telvetro.response.MasterDataResponse;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -100,16 +99,7 @@ public class Calls<T> implements BaseCallback {
     }
 
     private void await() {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("no answer within 10 s", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Flow.until(() -> done);
     }
 
     /** One page of a list. */

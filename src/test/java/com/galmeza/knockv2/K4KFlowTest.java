@@ -1,7 +1,7 @@
 package com.galmeza.knockv2;
 
 import static com.galmeza.knockv2.Party.next;
-import static com.galmeza.knockv2.Party.until;
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

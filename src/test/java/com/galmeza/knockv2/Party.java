@@ -1,5 +1,7 @@
 package com.galmeza.knockv2;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -28,13 +30,10 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
@@ -148,19 +147,6 @@ final class Party implements MqttCallback {
                 }));
         until(() -> got[0] != null);
         return got[0];
-    }
-
-    /** Lets the main looper run, its clock going on as time passes, until the condition holds (at most 10 s). */
-    static void until(BooleanSupplier condition) {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i == 500) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Waits for the activity to start another of the app's screens, and starts it as Android would. */

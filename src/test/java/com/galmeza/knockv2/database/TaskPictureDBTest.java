@@ -10,6 +10,7 @@ import com.galmeza.knockv2.entity.TaskPicture;
 import com.galmeza.knockv2.v2library.Callback;
 import com.galmeza.knockv2.v2library.TelveTroMessage;
 import com.galmeza.knockv2.v2library.graph.GraphTaskImage;
+import com.galmeza.telvetro.www.mti_telvetro.Flow;
 import com.galmeza.telvetro.www.mti_telvetro.RealmConfig;
 
 import org.junit.Before;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -123,14 +123,7 @@ public class TaskPictureDBTest {
         } else {
             db.deleteTaskPicture(taskId, callback);
         }
-        for (int i = 0; i < 500 && outcome.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Flow.waitFor(() -> outcome.get() != null);
         return outcome.get();
     }
 }

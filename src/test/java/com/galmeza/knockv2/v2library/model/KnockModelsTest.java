@@ -20,13 +20,13 @@ import com.galmeza.knockv2.v2library.graph.GraphPolicy;
 import com.galmeza.knockv2.v2library.graph.GraphTaskImage;
 import com.galmeza.knockv2.v2library.request.K4KRequest;
 import com.galmeza.knockv2.v2library.response.K4KResponse;
+import com.galmeza.telvetro.www.mti_telvetro.Flow;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -204,15 +204,7 @@ public class KnockModelsTest {
     }
 
     private static Object await(Object[] got) {
-        for (int i = 0; i < 500 && got[0] == null; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (got[0] == null) throw new AssertionError("no reply");
+        Flow.until(() -> got[0] != null);
         return got[0];
     }
 }

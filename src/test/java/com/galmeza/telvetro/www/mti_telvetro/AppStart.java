@@ -11,12 +11,10 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,16 +42,9 @@ public class AppStart {
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(PACKAGE, PACKAGE + ".Run");
         for (int screen = 1; next != null && screen <= Integer.getInteger("screens", 10); screen++) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            next = null;
-            for (int i = 0; i < 200 && next == null; i++) {
-                ShadowLooper.idleMainLooper();
-                next = Shadows.shadowOf(activity).getNextStartedActivity();
-                if (next == null) Thread.sleep(50);
-            }
-            String name = type.getSimpleName();
+            Activity activity = Flow.start(next);
+            next = Flow.next(activity);
+            String name = activity.getClass().getSimpleName();
             System.out.println("screen " + screen + ": " + name);
             save(activity, new File(dir, screen + "-" + name + ".png"));
             if (next != null && next.getComponent() == null) {

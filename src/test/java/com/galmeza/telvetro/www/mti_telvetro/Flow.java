@@ -2,6 +2,7 @@ package com.galmeza.telvetro.www.mti_telvetro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -25,6 +26,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** Plays the host's part in the tests: starts activities as Android would and waits for the next one. */
 public final class Flow {
@@ -61,15 +64,29 @@ public final class Flow {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The activity that this one starts next, waiting up to 15 s for its server calls; null if none. */
-    public static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
+    /** Lets the main looper run, its clock going on as time passes, until the condition holds; false after 15 s. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 600; i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        return null;
+        return false;
+    }
+
+    /** Waits as waitFor does; fails the test if the condition never holds. */
+    public static void until(BooleanSupplier condition) {
+        assertTrue("timed out", waitFor(condition));
+    }
+
+    /** The activity that this one starts next, waiting up to 15 s for its server calls; null if none. */
+    public static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        return waitFor(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null) ? next[0] : null;
     }
 
     /** Checks that the next activity is the expected one and starts it. */

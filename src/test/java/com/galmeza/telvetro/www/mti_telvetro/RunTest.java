@@ -82,10 +82,7 @@ public class RunTest {
             assertEquals("Insurance Company 01", c.getString(0));
             logo = c.getString(1);
         }
-        for (int i = 0; i < 100 && !new File(logo).exists(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        Flow.waitFor(() -> new File(logo).exists());
         assertTrue(new File(logo).length() > 0);
     }
 
@@ -126,14 +123,9 @@ public class RunTest {
         }
     }
 
-    private static AlertDialog awaitDialog() throws InterruptedException {
-        AlertDialog dialog = null;
-        for (int i = 0; i < 300 && dialog == null; i++) {
-            ShadowLooper.idleMainLooper();
-            dialog = ShadowAlertDialog.getLatestAlertDialog();
-            Thread.sleep(50);
-        }
-        return dialog;
+    private static AlertDialog awaitDialog() {
+        Flow.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -151,10 +143,7 @@ public class RunTest {
     @Test
     public void registersForPushAndOpensTheListOfAMessage() throws Exception {
         MainNew home = Flow.launchTo(MainNew.class);
-        for (int i = 0; i < 300 && !ShadowLog.getLogsForTag("MAIN").toString().contains("Push registration OK"); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        Flow.waitFor(() -> ShadowLog.getLogsForTag("MAIN").toString().contains("Push registration OK"));
         assertTrue(ShadowLog.getLogsForTag("MAIN").toString().contains("Push registration OK"));
         assertNotEquals("", home.getSharedPreferences("MainNew", Context.MODE_PRIVATE).getString(MainNew.PROPERTY_REG_ID, ""));
 

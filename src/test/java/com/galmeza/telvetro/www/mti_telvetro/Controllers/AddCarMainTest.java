@@ -1,5 +1,6 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ public class AddCarMainTest extends CarTestSupport {
 
     /** Confirms the result dialog showing the policy, then checks the list opened in the caller's mode. */
     void addAndBackToList(AddCarMain activity, String policyNo, String license) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnPolicyOK) != null);
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals(policyNo, ((TextView) result.findViewById(R.id.txtDialogPolicyNo)).getText().toString());

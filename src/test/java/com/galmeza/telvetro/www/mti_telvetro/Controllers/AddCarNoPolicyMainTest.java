@@ -1,5 +1,6 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -30,7 +31,7 @@ public class AddCarNoPolicyMainTest extends CarTestSupport {
     /** Taps the row of the list whose label (the view with labelId) reads the text. */
     static void pick(AddCarNoPolicyMain activity, int listId, int labelId, String text) throws Exception {
         AbsListView list = activity.findViewById(listId);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (((TextView) row.findViewById(labelId)).getText().toString().equals(text)) {

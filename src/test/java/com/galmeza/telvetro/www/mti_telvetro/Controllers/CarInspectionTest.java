@@ -1,5 +1,6 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -48,7 +48,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -156,7 +155,7 @@ public class CarInspectionTest {
         assertEquals(policyId, edit.getIntExtra("policyId", 0));
         CarInspectionEdit screen = start(CarInspectionEdit.class, edit);
         ListView returned = screen.findViewById(R.id.listInspectionEdit);
-        await(() -> returned.getAdapter() != null && returned.getAdapter().getCount() == 1);
+        until(() -> returned.getAdapter() != null && returned.getAdapter().getCount() == 1);
 
         screen.findViewById(R.id.btnHeaderNext).performClick(); // not re-shot yet: refused
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -177,13 +176,13 @@ public class CarInspectionTest {
     private CarList openInspectionList() throws Exception {
         CarList list = start(CarList.class, new Intent(app, CarList.class).putExtra("MODE", (byte) 4));
         ListView rows = list.findViewById(R.id.listCar);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         return list;
     }
 
     private Policy policyOfTheCar(CarList list) throws Exception {
         ListView rows = list.findViewById(R.id.listCar);
-        await(() -> rows.getAdapter() != null && ((Policy) rows.getAdapter().getItem(0)).getStatus() != null);
+        until(() -> rows.getAdapter() != null && ((Policy) rows.getAdapter().getItem(0)).getStatus() != null);
         TextView status = rows.getAdapter().getView(0, null, rows).findViewById(R.id.lblInspectionItemStatus);
         assertEquals("รออนุมัติ", status.getText().toString());
         return (Policy) rows.getAdapter().getItem(0);
@@ -223,17 +222,8 @@ public class CarInspectionTest {
 
     private static Intent awaitStarted(Activity activity) throws Exception {
         Intent[] next = new Intent[1];
-        await(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        until(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    /** Runs the main looper until done: the app's requests run on background threads. */
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private JsonObject body(String key, Object value) {

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
+import com.galmeza.telvetro.www.mti_telvetro.Flow;
 import com.galmeza.telvetro.www.mti_telvetro.MyApp;
 import com.galmeza.telvetro.www.mti_telvetro.R;
 
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -51,18 +51,15 @@ public class CarLertTest {
     }
 
     /** Starts CarLert with CarList's extras, taps the accident button and confirms. */
-    private CarLert sendAccidentAlert(String policyNo) throws InterruptedException {
+    private CarLert sendAccidentAlert(String policyNo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarLert.class)
                 .putExtra("license", "1กข 1234").putExtra("policyNo", policyNo)
                 .putExtra("startDate", "2024-01-01 00:00:00.000").putExtra("expireDate", "2099-12-31 23:59:00.000");
         CarLert activity = Robolectric.buildActivity(CarLert.class, intent).setup().get();
         activity.findViewById(R.id.btnLertAccident).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnLertConfirmDialogOK).performClick();
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btnLertDialogSendOK) == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Flow.waitFor(() -> ShadowToast.getLatestToast() != null
+                || ShadowDialog.getLatestDialog().findViewById(R.id.btnLertDialogSendOK) != null);
         return activity;
     }
 

@@ -1,5 +1,6 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -20,7 +21,7 @@ public class CarListNewTest extends CarTestSupport {
 
     static CarListNew openNew(byte mode) throws Exception {
         CarListNew list = start(CarListNew.class, listIntent(mode));
-        waitFor(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
+        until(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
         return list;
     }
 

@@ -1,5 +1,6 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,7 +77,7 @@ public class CarListTest extends CarTestSupport {
         listView.getAdapter().getView(0, null, listView).findViewById(R.id.btnCarListItemDeleted).performClick();
         confirm(list.getString(R.string.dialog_text_delete_car));
         confirm("คุณได้ทำการลบรถเรียบร้อย");
-        waitFor(() -> rows(list).equals(List.of("กก 2 P12")));
+        until(() -> rows(list).equals(List.of("กก 2 P12")));
         assertEquals(1, post("car/list", "{}").getAsJsonArray("cars").size());
     }
 

@@ -1,5 +1,6 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Shared steps of the car tests: the replacement server, a signed-in user, waiting for replies. */
 abstract class CarTestSupport {
@@ -73,16 +73,6 @@ abstract class CarTestSupport {
                 .getAsJsonObject("car").get("id").getAsLong();
     }
 
-    /** Idles the main looper until the condition holds, letting background requests finish. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) return;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
-    }
-
     /** The next activity started by the given one, waiting for it. */
     static Intent nextStarted(Activity activity) throws Exception {
         Intent next = Flow.next(activity);
@@ -96,11 +86,8 @@ abstract class CarTestSupport {
 
     /** Waits for a dialog showing the message; returns it. */
     static AlertDialog dialog(final String message) throws Exception {
-        try {
-            waitFor(() -> message.equals(shownMessage()));
-        } catch (AssertionError e) {
-            assertEquals(message, shownMessage());
-        }
+        Flow.waitFor(() -> message.equals(shownMessage()));
+        assertEquals(message, shownMessage());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -123,7 +110,7 @@ abstract class CarTestSupport {
     /** Starts CarList in the mode and waits until its list holds rows. */
     static CarList openList(byte mode) throws Exception {
         final CarList list = start(CarList.class, listIntent(mode));
-        waitFor(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
+        until(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
         return list;
     }
 
@@ -157,11 +144,8 @@ abstract class CarTestSupport {
     /** Waits for the list of the mode to show the rows once every page has come. */
     static void assertRows(List<String> expected, byte mode) throws Exception {
         final CarList list = openList(mode);
-        try {
-            waitFor(() -> rows(list).equals(expected));
-        } catch (AssertionError e) {
-            assertEquals(expected, rows(list));
-        }
+        Flow.waitFor(() -> rows(list).equals(expected));
+        assertEquals(expected, rows(list));
     }
 
     long inspection(long carId, boolean photo) throws Exception {

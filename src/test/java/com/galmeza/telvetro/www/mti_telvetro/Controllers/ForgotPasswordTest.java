@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.galmeza.telvetro.www.mti_telvetro.Flow;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The forgot-password screen against the replacement server. */
@@ -53,14 +50,9 @@ public class ForgotPasswordTest {
         Flow.post("user/edit", "{\"auth\":" + user.get("auth") + ",\"user\":{\"email\":\"malee@example.com\"}}");
 
         send("malee@example.com");
-        View ok = null;
-        for (int i = 0; i < 300 && ok == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            ok = latest == null ? null : latest.findViewById(R.id.btnForgotPasswordSendOK);
-            if (ok == null) Thread.sleep(50);
-        }
-        ok.performClick();
+        Flow.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnForgotPasswordSendOK) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnForgotPasswordSendOK).performClick();
         assertTrue(screen.isFinishing());
     }
 

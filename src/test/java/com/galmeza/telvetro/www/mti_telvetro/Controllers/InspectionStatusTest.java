@@ -1,5 +1,6 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -50,12 +51,12 @@ public class InspectionStatusTest extends CarTestSupport {
         replacement.central.TelveTroCentral.decide(inspection(approved, true), "1006", issued);
 
         CarList list = openList(CarList.TO_CAR_INSPECTION);
-        waitFor(() -> rows(list).size() == 2);
+        until(() -> rows(list).size() == 2);
         Intent wait = tapRow(list, 0);
         assertEquals(CarInspectionWait.class.getName(), wait.getComponent().getClassName());
         assertEquals(policy, wait.getIntExtra("policyId", 0));
         CarInspectionWait summary = start(CarInspectionWait.class, wait);
-        waitFor(() -> text(summary, R.id.lblInspectionSummaryMile).equals("45000"));
+        until(() -> text(summary, R.id.lblInspectionSummaryMile).equals("45000"));
         assertEquals("Somchai Jaidee ", text(summary, R.id.lblInspectionSummaryOwnerName));
         assertEquals("0812345678", text(summary, R.id.lblInspectionSummaryOwnerTel));
         assertEquals("Toyota", text(summary, R.id.lblInspectionSummaryCarBrand));
@@ -64,7 +65,7 @@ public class InspectionStatusTest extends CarTestSupport {
         assertEquals("-", text(summary, R.id.lblInspectionSummaryTotalAccessory));
         assertEquals("REF-7", text(summary, R.id.lblInspectionSummaryReference));
         ImageView signature = summary.findViewById(R.id.imageCarInspectionSummarySignature);
-        waitFor(() -> signature.getDrawable() != null);
+        until(() -> signature.getDrawable() != null);
 
         Intent detail = tapRow(list, 1);
         assertEquals(CarInspectionDetail.class.getName(), detail.getComponent().getClassName());

@@ -39,7 +39,7 @@ public class MainNewTest {
         Flow.setUp();
     }
 
-    static Intent click(Activity activity, int listId, int position) throws InterruptedException {
+    static Intent click(Activity activity, int listId, int position) {
         ListView list = activity.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return Flow.next(activity);

@@ -1,5 +1,6 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -121,7 +122,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
         Intent back = nextStarted(na);
         assertEquals(CarList.class.getName(), back.getComponent().getClassName());
         CarList list = start(CarList.class, back.putExtra("mode", (byte) 1));
-        waitFor(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
+        until(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
         ListView cars = list.findViewById(R.id.listCar);
         View row = cars.getAdapter().getView(0, null, cars);
         assertEquals("กดเพื่อรับใบอนุมัติ", ((TextView) row.findViewById(R.id.lblInspectionItemStatus)).getText().toString());
@@ -203,7 +204,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
         assertEquals(claimId, edit.getIntExtra("claimId", 0));
         NAEdit na = start(NAEdit.class, edit);
         ListView rejected = na.findViewById(R.id.listInspectionEdit);
-        waitFor(() -> rejected.getAdapter() != null);
+        until(() -> rejected.getAdapter() != null);
         assertEquals(1, rejected.getAdapter().getCount());
 
         na.findViewById(R.id.btnHeaderNext).performClick();
