@@ -18,7 +18,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -48,6 +47,7 @@ import com.galmeza.knockv2.v2library.model.K4KModel;
 import com.galmeza.knockv2.v2library.model.UploadModel;
 import com.galmeza.knockv2.v2library.response.K4KResponse;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
+import com.galmeza.telvetro.www.mti_telvetro.Flow;
 import com.galmeza.telvetro.www.mti_telvetro.MyApp;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -236,7 +236,7 @@ public class K4KFlowTest {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         app.initialize();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        LocationSingleton.getInstance().onLocationChanged(fix(13.8201, LON));   // the app's location code had a fix before
+        LocationSingleton.getInstance().onLocationChanged(Flow.fix(13.8201, LON));   // the app's location code had a fix before
         K4KTakePhotoActivity photos = Robolectric.buildActivity(K4KTakePhotoActivity.class, new Intent().putExtra("task_id", taskId)).setup().get();
         RecyclerView grid = photos.findViewById(R.id.rv_photo);
 
@@ -376,14 +376,6 @@ public class K4KFlowTest {
         found.get(0).performClick();
     }
 
-    private static Location fix(double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        return fix;
-    }
-
     /** The other party and the app's driver, found and matched at this place; the other one listens. */
     private static Party matched(double latitude) throws Exception {
         Party other = new Party("other").profile(42, "บน", "4321", KHON_KAEN, "2");
@@ -422,9 +414,8 @@ public class K4KFlowTest {
     private static void locate(double latitude, double longitude) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(fix(latitude, longitude));
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Flow.locate(latitude, longitude);
     }
 
     private static View party(Activity choose, int index) {

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.DbHandler;
+import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,11 +52,13 @@ public final class Flow {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** Like a fresh process: no database handle or file-provider roots left over from another test. */
+    /** Like a fresh process: no database handle, location listener or file-provider roots left over from another test. */
     public static void reset() throws ReflectiveOperationException {
-        Field db = DbHandler.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
+        for (Class<?> singleton : new Class<?>[]{DbHandler.class, LocationSingleton.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
@@ -106,6 +112,21 @@ public final class Flow {
             activity = start(next);
         }
         return screen.cast(activity);
+    }
+
+    /** A fix from the device's GPS, as Android reports it. */
+    public static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    /** Hands the fix to the device's location service, which passes it on to the app's listeners. */
+    public static void locate(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).simulateLocation(fix(latitude, longitude));
     }
 
     /** Sets up data straight on the replacement server: one JSON POST, its reply. */

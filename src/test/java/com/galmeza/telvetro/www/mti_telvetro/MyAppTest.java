@@ -27,9 +27,7 @@ public class MyAppTest {
     @Before
     public void initialize() throws Exception {
         // A fresh install: the database helper singleton of an earlier test holds that test's file.
-        java.lang.reflect.Field helper = com.galmeza.telvetro.www.mti_telvetro.Commons.DbHandler.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
+        Flow.reset();
         app = (MyApp) RuntimeEnvironment.getApplication();
         app.initialize();
     }

@@ -3,16 +3,10 @@ package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
-import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
 import com.galmeza.telvetro.www.mti_telvetro.Flow;
 import com.galmeza.telvetro.www.mti_telvetro.MyApp;
 import com.galmeza.telvetro.www.mti_telvetro.R;
@@ -27,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** CarLert as CarList opens it: the SOAP chain against the replacement alert service. */
@@ -36,18 +29,9 @@ public class CarLertTest {
 
     @Before
     public void setUp() throws Exception {
-        replacement.Servers.startAll();
-        // the app's location singleton outlives each test's application: start it afresh
-        Field instance = LocationSingleton.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-        app.initialize();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(13.75);
-        fix.setLongitude(100.5);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Flow.setUp();
+        ((MyApp) RuntimeEnvironment.getApplication()).initialize();
+        Flow.locate(13.75, 100.5);
     }
 
     /** Starts CarLert with CarList's extras, taps the accident button and confirms. */

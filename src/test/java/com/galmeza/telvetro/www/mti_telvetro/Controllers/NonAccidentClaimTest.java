@@ -13,17 +13,13 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +29,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
+import com.galmeza.telvetro.www.mti_telvetro.Flow;
 import com.galmeza.telvetro.www.mti_telvetro.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,20 +40,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
@@ -70,14 +64,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     @Before
     public void setUp() throws Exception {
         signIn();
-        // as on a device, the public picture folders lie inside external storage
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        // each test is a fresh device: FileProvider's roots of an earlier one no longer exist
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @Test
@@ -349,13 +336,8 @@ public class NonAccidentClaimTest extends CarTestSupport {
 
     /** A fix through the device's location service, taken up by the app's location code as MainNew starts it. */
     private void fixLocation() {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        new LocationSingleton().startLocationUpdates();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LAT);
-        fix.setLongitude(LNG);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(fix);
+        LocationSingleton.getInstance().startLocationUpdates();
+        Flow.locate(LAT, LNG);
         ShadowLooper.idleMainLooper();
         assertEquals(LAT, app.getLocationManager()[0], 1e-9);
     }
