@@ -7,14 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,66 +17,37 @@ import android.widget.ViewFlipper;
 
 import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Car;
 import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Policy;
-import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.User;
-import com.galmeza.telvetro.www.mti_telvetro.MyApp;
 import com.galmeza.telvetro.www.mti_telvetro.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
-import javax.imageio.ImageIO;
 
 /** Inspecting a car and fixing a returned inspection, from the inspection-mode car list, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-public class CarInspectionTest {
+public class CarInspectionTest extends CarTestSupport {
 
-    static {
-        replacement.Servers.startAll();
-    }
-
-    private MyApp app;
-    private JsonObject auth;
     private JsonObject car;
 
     @Before
     public void signedInWithACarWithoutPolicy() throws Exception {
-        app = (MyApp) RuntimeEnvironment.getApplication();
-        app.initialize();
+        signIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // one external storage, as on a device, and the same for every test (FileProvider keeps its roots)
-        ShadowEnvironment.setExternalStorageDirectory(new File("target/storage").getAbsoluteFile().toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(new File("target/storage").getAbsoluteFile().toPath());
-        JsonObject user = post("user/sign-in", new JsonObject()).getAsJsonObject("user");
-        app.setCurrentUser(new Gson().fromJson(user, User.class));
-        auth = user.getAsJsonObject("auth");
-        car = post("car/add", body("car", JsonParser.parseString("{\"licenseNo\":\"1กก 1234\",\"year\":\"2015\","
+        car = post("car/add", "{\"car\":{\"licenseNo\":\"1กก 1234\",\"year\":\"2015\","
                 + "\"province\":{\"id\":\"1\",\"name\":\"กรุงเทพมหานคร\"},\"brand\":{\"id\":\"1\",\"name\":\"Toyota\"},"
-                + "\"model\":{\"id\":\"1\",\"name\":\"Vios\"},\"owner\":{\"firstName\":\"Somchai\",\"lastName\":\"Jaidee\",\"mobile\":\"0812345678\"}}")))
+                + "\"model\":{\"id\":\"1\",\"name\":\"Vios\"},\"owner\":{\"firstName\":\"Somchai\",\"lastName\":\"Jaidee\",\"mobile\":\"0812345678\"}}}")
                 .getAsJsonObject("car");
     }
 
     @Test
     public void inspectACarFromTheList() throws Exception {
-        CarList list = openInspectionList();
+        CarList list = openList(CarList.TO_CAR_INSPECTION);
         View row = ((ListView) list.findViewById(R.id.listCar)).getAdapter().getView(0, null, null);
         row.findViewById(R.id.btnCarListItemCall).performClick();
         CarInspectionMain main = start(CarInspectionMain.class, shadowOf(list).getNextStartedActivity());
@@ -108,11 +73,10 @@ public class CarInspectionTest {
         assertEquals("Somchai Jaidee", ((TextView) main.findViewById(R.id.lblInspectionSummaryOwnerName)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.lblInspectionSummaryTotalDamage)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.lblInspectionSummaryTotalAccessory)).getText().toString());
-        main.findViewById(R.id.imageCarInspectionSummarySignature).performClick();
-        sign(main);
+        sign(main, R.id.imageCarInspectionSummarySignature);
         main.findViewById(R.id.btnHeaderNext).performClick();
 
-        Intent back = awaitStarted(main);
+        Intent back = nextStarted(main);
         assertEquals(CarList.class.getName(), back.getComponent().getClassName());
         Policy policy = policyOfTheCar(start(CarList.class, back));
         assertEquals("1001", policy.getStatus().getId());
@@ -135,23 +99,13 @@ public class CarInspectionTest {
     @Test
     public void fixAReturnedInspection() throws Exception {
         // an inspection submitted with one photo, whose photo the insurer's back office returns
-        JsonObject policyRef = JsonParser.parseString("{\"car\":{\"id\":" + car.get("id") + "}}").getAsJsonObject();
-        long policyId = post("policy/inspection/add", body("policy", policyRef)).getAsJsonObject("policy").get("id").getAsLong();
-        policyRef = JsonParser.parseString("{\"id\":" + policyId + "}").getAsJsonObject();
-        JsonObject add = body("policy", policyRef);
-        add.add("part", JsonParser.parseString("{\"desc\":\"Front\",\"seq\":1}"));
-        add.add("image", image());
-        long partId = post("policy/car/part/add", add).getAsJsonObject("policy").getAsJsonObject("car")
+        long policyId = inspection(car.get("id").getAsLong(), true);
+        String policyRef = "{\"policy\":{\"id\":" + policyId + "}}";
+        long partId = post("policy/get", policyRef).getAsJsonObject("policy").getAsJsonObject("car")
                 .getAsJsonArray("parts").get(0).getAsJsonObject().get("id").getAsLong();
-        JsonObject submit = body("policy", policyRef);
-        submit.add("image", image());
-        post("policy/inspection/submit", submit);
         replacement.central.TelveTroCentral.returnForPhotos(policyId, "Blurred", partId);
 
-        CarList list = openInspectionList();
-        ListView rows = list.findViewById(R.id.listCar);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        Intent edit = shadowOf(list).getNextStartedActivity();
+        Intent edit = tapRow(openList(CarList.TO_CAR_INSPECTION), 0);
         assertEquals(policyId, edit.getIntExtra("policyId", 0));
         CarInspectionEdit screen = start(CarInspectionEdit.class, edit);
         ListView returned = screen.findViewById(R.id.listInspectionEdit);
@@ -162,22 +116,14 @@ public class CarInspectionTest {
         returned.performItemClick(returned.getAdapter().getView(0, null, returned), 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEditInspectionDialogOK).performClick();
         takePhoto(screen);
-        screen.findViewById(R.id.btnHeaderNext).performClick();
-        sign(screen);
+        sign(screen, R.id.btnHeaderNext);
 
-        assertEquals(CarList.class.getName(), awaitStarted(screen).getComponent().getClassName());
-        JsonObject policy = post("policy/get", body("policy", policyRef)).getAsJsonObject("policy");
+        assertEquals(CarList.class.getName(), nextStarted(screen).getComponent().getClassName());
+        JsonObject policy = post("policy/get", policyRef).getAsJsonObject("policy");
         assertEquals("1001", policy.getAsJsonObject("status").get("id").getAsString());
         JsonObject part = policy.getAsJsonObject("car").getAsJsonArray("parts").get(0).getAsJsonObject();
         assertEquals(2, part.get("revision").getAsInt());
         assertTrue(part.has("links"));
-    }
-
-    private CarList openInspectionList() throws Exception {
-        CarList list = start(CarList.class, new Intent(app, CarList.class).putExtra("MODE", (byte) 4));
-        ListView rows = list.findViewById(R.id.listCar);
-        until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-        return list;
     }
 
     private Policy policyOfTheCar(CarList list) throws Exception {
@@ -186,67 +132,5 @@ public class CarInspectionTest {
         TextView status = rows.getAdapter().getView(0, null, rows).findViewById(R.id.lblInspectionItemStatus);
         assertEquals("รออนุมัติ", status.getText().toString());
         return (Policy) rows.getAdapter().getItem(0);
-    }
-
-    /** Answers the camera: the guide dialog's OK the first time, then a JPEG written to EXTRA_OUTPUT. */
-    private void takePhoto(Activity activity) throws Exception {
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        if (camera == null) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnTakeAPhotoGuideOK).performClick();
-            camera = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    /** Signs on the signature screen the activity started and hands its result back. */
-    private void sign(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        CustomSignature signature = Robolectric.buildActivity(CustomSignature.class, intent).setup().get();
-        View pad = signature.findViewById(R.id.imageSignatureView);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
-        signature.findViewById(R.id.btnSignatureOK).performClick();
-        assertTrue(signature.isFinishing());
-        shadowOf(activity).receiveResult(intent, shadowOf(signature).getResultCode(), null);
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent awaitStarted(Activity activity) throws Exception {
-        Intent[] next = new Intent[1];
-        until(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private JsonObject body(String key, Object value) {
-        JsonObject body = new JsonObject();
-        body.add("auth", auth);
-        body.add(key, new Gson().toJsonTree(value));
-        return body;
-    }
-
-    private static JsonObject image() throws Exception {
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        return JsonParser.parseString("{\"type\":\"base64Json\",\"text\":\"" + Base64.getEncoder().encodeToString(jpeg.toByteArray()) + "\"}").getAsJsonObject();
-    }
-
-    private static JsonObject post(String path, JsonObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("telvetro.server") + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = JsonParser.parseReader(new java.io.InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), "true", reply.getAsJsonObject("result").get("success").getAsString());
-        return reply;
     }
 }

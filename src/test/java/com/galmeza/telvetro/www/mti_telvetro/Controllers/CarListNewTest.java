@@ -25,12 +25,6 @@ public class CarListNewTest extends CarTestSupport {
         return list;
     }
 
-    static Intent tapRow(CarListNew list, int position) throws Exception {
-        ListView listView = list.findViewById(R.id.listCar);
-        listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
-        return nextStarted(list);
-    }
-
     @Test
     public void theSameCarsOpenTheSameScreens() throws Exception {
         signIn();

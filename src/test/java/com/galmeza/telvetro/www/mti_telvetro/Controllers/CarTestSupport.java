@@ -4,11 +4,17 @@ import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -29,8 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Shared steps of the car tests: the replacement server, a signed-in user, waiting for replies. */
 abstract class CarTestSupport {
@@ -112,6 +122,44 @@ abstract class CarTestSupport {
         final CarList list = start(CarList.class, listIntent(mode));
         until(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
         return list;
+    }
+
+    /** Taps the row of the list and returns the activity that it starts. */
+    static Intent tapRow(Activity list, int position) throws Exception {
+        ListView listView = list.findViewById(R.id.listCar);
+        listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
+        return nextStarted(list);
+    }
+
+    /** Answers the camera: the guide dialog's OK if it shows first, then a JPEG written where the app asked. */
+    static void takePhoto(Activity activity) throws Exception {
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        if (camera == null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnTakeAPhotoGuideOK).performClick();
+            camera = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the FileProvider's root "external" is the external storage folder
+        assertEquals("external", output.getPathSegments().get(0));
+        File file = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Opens CustomSignature from the given view, signs and returns its result to the caller. */
+    static void sign(Activity caller, int id) {
+        caller.findViewById(id).performClick();
+        Intent request = shadowOf(caller).getNextStartedActivity();
+        CustomSignature signature = start(CustomSignature.class, request);
+        View pad = signature.findViewById(R.id.imageSignatureView);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 40, 0));
+        signature.findViewById(R.id.btnSignatureOK).performClick();
+        assertTrue(signature.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(signature).getResultCode(), null);
     }
 
     /** "plate province status" of each row, as the adapter draws them. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galmeza.telvetro.www.mti_telvetro.R;
@@ -24,12 +23,6 @@ public class InspectionStatusTest extends CarTestSupport {
 
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static Intent tapRow(CarList list, int position) throws Exception {
-        ListView listView = list.findViewById(R.id.listCar);
-        listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
-        return nextStarted(list);
     }
 
     @Test

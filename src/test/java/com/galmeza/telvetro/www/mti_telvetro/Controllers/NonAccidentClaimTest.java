@@ -16,10 +16,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.ExifInterface;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,10 +181,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     public void aClaimReturnedForEditIsReshotAndSentAgain() throws Exception {
         long claimId = claim(addCar("1กข 1234", "10", "MT1000001"), false);
         fixLocation();
-        CarList list = openList((byte) 1);
-        ListView cars = list.findViewById(R.id.listCar);
-        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
-        Intent edit = nextStarted(list);
+        Intent edit = tapRow(openList((byte) 1), 0);
         assertEquals(claimId, edit.getIntExtra("claimId", 0));
         NAEdit na = start(NAEdit.class, edit);
         ListView rejected = na.findViewById(R.id.listInspectionEdit);
@@ -216,10 +210,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is drawn for real
     public void theESlipIsShownAndKeptInTheGallery() throws Exception {
         claim(addCar("1กข 1234", "10", "MT1000001"), true);
-        CarList list = openList((byte) 1);
-        ListView cars = list.findViewById(R.id.listCar);
-        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
-        NAClaimSlip slip = start(NAClaimSlip.class, nextStarted(list));
+        NAClaimSlip slip = start(NAClaimSlip.class, tapRow(openList((byte) 1), 0));
         assertEquals("MT1000001", ((TextView) slip.findViewById(R.id.lblClaimSlipPolicyNo)).getText().toString());
         assertEquals("2 รายการ", ((TextView) slip.findViewById(R.id.lblClaimSlipTotalDamage)).getText().toString());
         assertEquals("Somchai Jaidee", ((TextView) slip.findViewById(R.id.lblClaimSlipDriver)).getText().toString());
@@ -243,10 +234,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     public void aPublishedESlipOpensInAViewer() throws Exception {
         long claimId = claim(addCar("1กข 1234", "10", "MT1000001"), true);
         replacement.central.TelveTroCentral.publishESlip(claimId, "https://eslip.example/NA.pdf");
-        CarList list = openList((byte) 1);
-        ListView cars = list.findViewById(R.id.listCar);
-        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
-        Intent chooser = nextStarted(list);
+        Intent chooser = tapRow(openList((byte) 1), 0);
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://eslip.example/NA.pdf", view.getDataString());
@@ -300,33 +288,6 @@ public class NonAccidentClaimTest extends CarTestSupport {
             }
         }
         throw new AssertionError(name + " is not suggested");
-    }
-
-    /** Answers the camera intent: writes a small JPEG where the app asked, then returns OK. */
-    private static void takePhoto(Activity activity) throws Exception {
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        // the FileProvider's root "external" is the external storage folder
-        assertEquals("external", output.getPathSegments().get(0));
-        ImageIO.write(image, "jpg", new File(Environment.getExternalStorageDirectory(), output.getPath().substring(10)));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    /** Opens CustomSignature from the given view, signs and returns its result to the caller. */
-    private static void sign(Activity caller, int id) {
-        caller.findViewById(id).performClick();
-        Intent request = shadowOf(caller).getNextStartedActivity();
-        CustomSignature signature = start(CustomSignature.class, request);
-        View pad = signature.findViewById(R.id.imageSignatureView);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 120, 80, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 40, 0));
-        signature.findViewById(R.id.btnSignatureOK).performClick();
-        assertTrue(signature.isFinishing());
-        shadowOf(caller).receiveResult(request, shadowOf(signature).getResultCode(), null);
     }
 
     private static void touch(View view) {
