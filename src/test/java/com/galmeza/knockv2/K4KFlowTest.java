@@ -84,8 +84,9 @@ public class K4KFlowTest {
     private static final double LON = 100.5;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Servers.startAll();
+        Flow.reset();
         K4KManager.getInstance().clear();
     }
 

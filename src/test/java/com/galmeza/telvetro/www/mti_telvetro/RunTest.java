@@ -25,7 +25,6 @@ import com.galmeza.telvetro.www.mti_telvetro.Controllers.MainNew;
 import com.galmeza.telvetro.www.mti_telvetro.Controllers.SignIn;
 import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.User;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +48,6 @@ public class RunTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Flow.setUp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Flow.reset();
     }
 
     @Test

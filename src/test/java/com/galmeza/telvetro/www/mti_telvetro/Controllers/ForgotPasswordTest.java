@@ -12,7 +12,6 @@ import com.galmeza.telvetro.www.mti_telvetro.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class ForgotPasswordTest {
     private void send(String email) {
         ((EditText) screen.findViewById(R.id.txtForgotPasswordEmail)).setText(email);
         screen.findViewById(R.id.btnForgotPasswordConfirm).performClick();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Flow.reset();
     }
 
     @Test

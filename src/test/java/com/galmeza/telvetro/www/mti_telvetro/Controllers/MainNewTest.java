@@ -18,7 +18,6 @@ import com.galmeza.telvetro.www.mti_telvetro.R;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class MainNewTest {
         ListView list = activity.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return Flow.next(activity);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Flow.reset();
     }
 
     @Test

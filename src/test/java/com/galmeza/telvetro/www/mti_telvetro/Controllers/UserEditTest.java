@@ -25,7 +25,6 @@ import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.User;
 import com.galmeza.telvetro.www.mti_telvetro.Flow;
 import com.galmeza.telvetro.www.mti_telvetro.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,11 +93,6 @@ public class UserEditTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Flow.reset();
     }
 
     @Test
