@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.provider.Settings;
 import android.graphics.Canvas;
 import android.view.View;
 
@@ -31,10 +30,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        replacement.Servers.startAll();
-        // the device has an id, and the user grants every permission the manifest asks for
+        // the servers and the device as in the tests, and the user grants every permission the manifest asks for
+        Flow.setUp();
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
         Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(PACKAGE, PackageManager.GET_PERMISSIONS).requestedPermissions);
         File dir = new File("target/screens");
