@@ -29,13 +29,9 @@ public class UserModelTest {
 
     @Before
     public void setUp() {
-        sdk = Calls.sdk(startServer(), false);
-        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    static String startServer() {
         replacement.Servers.startAll();
-        return System.getProperty("telvetro.server");
+        sdk = Calls.sdk(System.getProperty("telvetro.server"), false);
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     @Test
