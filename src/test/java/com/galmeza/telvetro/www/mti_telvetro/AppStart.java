@@ -5,18 +5,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.provider.Settings;
 import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,10 +30,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        replacement.Servers.startAll();
-        // the device has an id, and the user grants every permission the manifest asks for
+        // the servers and the device as in the tests, and the user grants every permission the manifest asks for
+        Flow.setUp();
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
         Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(PACKAGE, PackageManager.GET_PERMISSIONS).requestedPermissions);
         File dir = new File("target/screens");
@@ -44,16 +40,9 @@ public class AppStart {
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(PACKAGE, PACKAGE + ".Run");
         for (int screen = 1; next != null && screen <= Integer.getInteger("screens", 10); screen++) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            next = null;
-            for (int i = 0; i < 200 && next == null; i++) {
-                ShadowLooper.idleMainLooper();
-                next = Shadows.shadowOf(activity).getNextStartedActivity();
-                if (next == null) Thread.sleep(50);
-            }
-            String name = type.getSimpleName();
+            Activity activity = Flow.start(next);
+            next = Flow.next(activity);
+            String name = activity.getClass().getSimpleName();
             System.out.println("screen " + screen + ": " + name);
             save(activity, new File(dir, screen + "-" + name + ".png"));
             if (next != null && next.getComponent() == null) {

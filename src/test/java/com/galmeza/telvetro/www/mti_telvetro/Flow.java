@@ -2,15 +2,20 @@ package com.galmeza.telvetro.www.mti_telvetro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.DbHandler;
+import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +30,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** Plays the host's part in the tests: starts activities as Android would and waits for the next one. */
 public final class Flow {
@@ -45,11 +52,13 @@ public final class Flow {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** Like a fresh process: no database handle or file-provider roots left over from another test. */
+    /** Like a fresh process: no database handle, location listener or file-provider roots left over from another test. */
     public static void reset() throws ReflectiveOperationException {
-        Field db = DbHandler.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
+        for (Class<?> singleton : new Class<?>[]{DbHandler.class, LocationSingleton.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
@@ -61,15 +70,29 @@ public final class Flow {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The activity that this one starts next, waiting up to 15 s for its server calls; null if none. */
-    public static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
+    /** Lets the main looper run, its clock going on as time passes, until the condition holds; false after 15 s. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 600; i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        return null;
+        return false;
+    }
+
+    /** Waits as waitFor does; fails the test if the condition never holds. */
+    public static void until(BooleanSupplier condition) {
+        assertTrue("timed out", waitFor(condition));
+    }
+
+    /** The activity that this one starts next, waiting up to 15 s for its server calls; null if none. */
+    public static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        return waitFor(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null) ? next[0] : null;
     }
 
     /** Checks that the next activity is the expected one and starts it. */
@@ -89,6 +112,21 @@ public final class Flow {
             activity = start(next);
         }
         return screen.cast(activity);
+    }
+
+    /** A fix from the device's GPS, as Android reports it. */
+    public static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    /** Hands the fix to the device's location service, which passes it on to the app's listeners. */
+    public static void locate(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).simulateLocation(fix(latitude, longitude));
     }
 
     /** Sets up data straight on the replacement server: one JSON POST, its reply. */

@@ -1,14 +1,11 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galmeza.telvetro.www.mti_telvetro.R;
 import com.google.gson.JsonObject;
@@ -17,8 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +71,7 @@ public class CarListTest extends CarTestSupport {
         listView.getAdapter().getView(0, null, listView).findViewById(R.id.btnCarListItemDeleted).performClick();
         confirm(list.getString(R.string.dialog_text_delete_car));
         confirm("คุณได้ทำการลบรถเรียบร้อย");
-        waitFor(() -> rows(list).equals(List.of("กก 2 P12")));
+        until(() -> rows(list).equals(List.of("กก 2 P12")));
         assertEquals(1, post("car/list", "{}").getAsJsonArray("cars").size());
     }
 

@@ -1,13 +1,20 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -28,9 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 /** Shared steps of the car tests: the replacement server, a signed-in user, waiting for replies. */
 abstract class CarTestSupport {
@@ -73,16 +83,6 @@ abstract class CarTestSupport {
                 .getAsJsonObject("car").get("id").getAsLong();
     }
 
-    /** Idles the main looper until the condition holds, letting background requests finish. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) return;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
-    }
-
     /** The next activity started by the given one, waiting for it. */
     static Intent nextStarted(Activity activity) throws Exception {
         Intent next = Flow.next(activity);
@@ -96,11 +96,8 @@ abstract class CarTestSupport {
 
     /** Waits for a dialog showing the message; returns it. */
     static AlertDialog dialog(final String message) throws Exception {
-        try {
-            waitFor(() -> message.equals(shownMessage()));
-        } catch (AssertionError e) {
-            assertEquals(message, shownMessage());
-        }
+        Flow.waitFor(() -> message.equals(shownMessage()));
+        assertEquals(message, shownMessage());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -123,8 +120,46 @@ abstract class CarTestSupport {
     /** Starts CarList in the mode and waits until its list holds rows. */
     static CarList openList(byte mode) throws Exception {
         final CarList list = start(CarList.class, listIntent(mode));
-        waitFor(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
+        until(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
         return list;
+    }
+
+    /** Taps the row of the list and returns the activity that it starts. */
+    static Intent tapRow(Activity list, int position) throws Exception {
+        ListView listView = list.findViewById(R.id.listCar);
+        listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
+        return nextStarted(list);
+    }
+
+    /** Answers the camera: the guide dialog's OK if it shows first, then a JPEG written where the app asked. */
+    static void takePhoto(Activity activity) throws Exception {
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        if (camera == null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnTakeAPhotoGuideOK).performClick();
+            camera = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the FileProvider's root "external" is the external storage folder
+        assertEquals("external", output.getPathSegments().get(0));
+        File file = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Opens CustomSignature from the given view, signs and returns its result to the caller. */
+    static void sign(Activity caller, int id) {
+        caller.findViewById(id).performClick();
+        Intent request = shadowOf(caller).getNextStartedActivity();
+        CustomSignature signature = start(CustomSignature.class, request);
+        View pad = signature.findViewById(R.id.imageSignatureView);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 40, 0));
+        signature.findViewById(R.id.btnSignatureOK).performClick();
+        assertTrue(signature.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(signature).getResultCode(), null);
     }
 
     /** "plate province status" of each row, as the adapter draws them. */
@@ -157,11 +192,8 @@ abstract class CarTestSupport {
     /** Waits for the list of the mode to show the rows once every page has come. */
     static void assertRows(List<String> expected, byte mode) throws Exception {
         final CarList list = openList(mode);
-        try {
-            waitFor(() -> rows(list).equals(expected));
-        } catch (AssertionError e) {
-            assertEquals(expected, rows(list));
-        }
+        Flow.waitFor(() -> rows(list).equals(expected));
+        assertEquals(expected, rows(list));
     }
 
     long inspection(long carId, boolean photo) throws Exception {

@@ -18,7 +18,6 @@ import com.galmeza.telvetro.www.mti_telvetro.R;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +38,10 @@ public class MainNewTest {
         Flow.setUp();
     }
 
-    static Intent click(Activity activity, int listId, int position) throws InterruptedException {
+    static Intent click(Activity activity, int listId, int position) {
         ListView list = activity.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return Flow.next(activity);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Flow.reset();
     }
 
     @Test

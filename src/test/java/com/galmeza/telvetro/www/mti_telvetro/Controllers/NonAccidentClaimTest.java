@@ -1,5 +1,6 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,17 +13,10 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.ExifInterface;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
+import com.galmeza.telvetro.www.mti_telvetro.Flow;
 import com.galmeza.telvetro.www.mti_telvetro.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,20 +37,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
@@ -69,14 +61,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     @Before
     public void setUp() throws Exception {
         signIn();
-        // as on a device, the public picture folders lie inside external storage
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        // each test is a fresh device: FileProvider's roots of an earlier one no longer exist
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @Test
@@ -121,7 +106,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
         Intent back = nextStarted(na);
         assertEquals(CarList.class.getName(), back.getComponent().getClassName());
         CarList list = start(CarList.class, back.putExtra("mode", (byte) 1));
-        waitFor(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
+        until(() -> ((ListView) list.findViewById(R.id.listCar)).getAdapter() != null);
         ListView cars = list.findViewById(R.id.listCar);
         View row = cars.getAdapter().getView(0, null, cars);
         assertEquals("กดเพื่อรับใบอนุมัติ", ((TextView) row.findViewById(R.id.lblInspectionItemStatus)).getText().toString());
@@ -196,14 +181,11 @@ public class NonAccidentClaimTest extends CarTestSupport {
     public void aClaimReturnedForEditIsReshotAndSentAgain() throws Exception {
         long claimId = claim(addCar("1กข 1234", "10", "MT1000001"), false);
         fixLocation();
-        CarList list = openList((byte) 1);
-        ListView cars = list.findViewById(R.id.listCar);
-        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
-        Intent edit = nextStarted(list);
+        Intent edit = tapRow(openList((byte) 1), 0);
         assertEquals(claimId, edit.getIntExtra("claimId", 0));
         NAEdit na = start(NAEdit.class, edit);
         ListView rejected = na.findViewById(R.id.listInspectionEdit);
-        waitFor(() -> rejected.getAdapter() != null);
+        until(() -> rejected.getAdapter() != null);
         assertEquals(1, rejected.getAdapter().getCount());
 
         na.findViewById(R.id.btnHeaderNext).performClick();
@@ -228,10 +210,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is drawn for real
     public void theESlipIsShownAndKeptInTheGallery() throws Exception {
         claim(addCar("1กข 1234", "10", "MT1000001"), true);
-        CarList list = openList((byte) 1);
-        ListView cars = list.findViewById(R.id.listCar);
-        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
-        NAClaimSlip slip = start(NAClaimSlip.class, nextStarted(list));
+        NAClaimSlip slip = start(NAClaimSlip.class, tapRow(openList((byte) 1), 0));
         assertEquals("MT1000001", ((TextView) slip.findViewById(R.id.lblClaimSlipPolicyNo)).getText().toString());
         assertEquals("2 รายการ", ((TextView) slip.findViewById(R.id.lblClaimSlipTotalDamage)).getText().toString());
         assertEquals("Somchai Jaidee", ((TextView) slip.findViewById(R.id.lblClaimSlipDriver)).getText().toString());
@@ -255,10 +234,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     public void aPublishedESlipOpensInAViewer() throws Exception {
         long claimId = claim(addCar("1กข 1234", "10", "MT1000001"), true);
         replacement.central.TelveTroCentral.publishESlip(claimId, "https://eslip.example/NA.pdf");
-        CarList list = openList((byte) 1);
-        ListView cars = list.findViewById(R.id.listCar);
-        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
-        Intent chooser = nextStarted(list);
+        Intent chooser = tapRow(openList((byte) 1), 0);
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://eslip.example/NA.pdf", view.getDataString());
@@ -314,33 +290,6 @@ public class NonAccidentClaimTest extends CarTestSupport {
         throw new AssertionError(name + " is not suggested");
     }
 
-    /** Answers the camera intent: writes a small JPEG where the app asked, then returns OK. */
-    private static void takePhoto(Activity activity) throws Exception {
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        // the FileProvider's root "external" is the external storage folder
-        assertEquals("external", output.getPathSegments().get(0));
-        ImageIO.write(image, "jpg", new File(Environment.getExternalStorageDirectory(), output.getPath().substring(10)));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    /** Opens CustomSignature from the given view, signs and returns its result to the caller. */
-    private static void sign(Activity caller, int id) {
-        caller.findViewById(id).performClick();
-        Intent request = shadowOf(caller).getNextStartedActivity();
-        CustomSignature signature = start(CustomSignature.class, request);
-        View pad = signature.findViewById(R.id.imageSignatureView);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 120, 80, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 40, 0));
-        signature.findViewById(R.id.btnSignatureOK).performClick();
-        assertTrue(signature.isFinishing());
-        shadowOf(caller).receiveResult(request, shadowOf(signature).getResultCode(), null);
-    }
-
     private static void touch(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -348,13 +297,8 @@ public class NonAccidentClaimTest extends CarTestSupport {
 
     /** A fix through the device's location service, taken up by the app's location code as MainNew starts it. */
     private void fixLocation() {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        new LocationSingleton().startLocationUpdates();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LAT);
-        fix.setLongitude(LNG);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(fix);
+        LocationSingleton.getInstance().startLocationUpdates();
+        Flow.locate(LAT, LNG);
         ShadowLooper.idleMainLooper();
         assertEquals(LAT, app.getLocationManager()[0], 1e-9);
     }
