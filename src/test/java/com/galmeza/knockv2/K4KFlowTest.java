@@ -63,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -232,6 +233,7 @@ public class K4KFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // photos are decoded as on the start
     public void damagePhotosAreTakenRetakenDeletedAndUploadedAfterAFailedTry() throws Exception {
         String taskId = task(13.82);
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();

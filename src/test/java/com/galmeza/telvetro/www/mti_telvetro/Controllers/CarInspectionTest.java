@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +47,7 @@ public class CarInspectionTest extends CarTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // photos are decoded as on the start
     public void inspectACarFromTheList() throws Exception {
         CarList list = openList(CarList.TO_CAR_INSPECTION);
         View row = ((ListView) list.findViewById(R.id.listCar)).getAdapter().getView(0, null, null);
@@ -97,6 +99,7 @@ public class CarInspectionTest extends CarTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // photos are decoded as on the start
     public void fixAReturnedInspection() throws Exception {
         // an inspection submitted with one photo, whose photo the insurer's back office returns
         long policyId = inspection(car.get("id").getAsLong(), true);

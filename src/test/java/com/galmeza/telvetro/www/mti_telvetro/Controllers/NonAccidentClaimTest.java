@@ -65,6 +65,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // photos are decoded as on the start
     public void fileAClaimFromTheCarList() throws Exception {
         fixLocation();
         long carId = addCar("1กข 1234", "10", "MT1000001");
@@ -139,6 +140,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // photos are decoded as on the start
     public void theOlderWizardFilesTheSameClaim() throws Exception {
         fixLocation();
         claim(addCar("1กข 1234", "10", "MT1000001"), true); // approved, so it may be repeated
@@ -178,6 +180,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // photos are decoded as on the start
     public void aClaimReturnedForEditIsReshotAndSentAgain() throws Exception {
         long claimId = claim(addCar("1กข 1234", "10", "MT1000001"), false);
         fixLocation();

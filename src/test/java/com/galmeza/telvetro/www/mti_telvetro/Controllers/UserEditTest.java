@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -96,6 +97,7 @@ public class UserEditTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // photos are decoded as on the start
     public void savesTheProfileWithAnAvatarAndShowsItNextTime() throws Exception {
         UserEdit edit = openFromHome();
 
