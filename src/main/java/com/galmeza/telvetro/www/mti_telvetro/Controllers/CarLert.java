@@ -300,6 +300,13 @@ public class CarLert extends AppCompatActivity {
 
     private void getLocation() {
         LocationSingleton.getInstance().startLocationUpdates();
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapLert)).getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                googleMap.setMyLocationEnabled(true);
+                googleMap.setOnMyLocationChangeListener(myLocationChangeListener);
+            }
+        });
     }
 
     /**
