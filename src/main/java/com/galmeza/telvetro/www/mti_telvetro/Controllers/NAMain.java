@@ -1503,7 +1503,7 @@ public class NAMain extends Activity {
                         "",
                         true,
                         view.fillDesc.txtNAMockFillDescDriverTel.getText().toString(),
-                        (Relation) ((MyApp) getApplication()).getListRelation().get(0)
+                        (Relation) ((MyApp) getApplication()).getListRelation().get(view.fillDesc.spinnerNAMockFillDescRelation.getSelectedItemPosition())
                 ),
                 currentPolicy,
                 sendToDBDate + " " + view.fillDesc.txtNAMockFillDescTime.getText().toString()

@@ -1739,7 +1739,7 @@ public class NAMainNew extends Activity {
                         view.fillDesc.txtNAMockFillDescDriverTel
                                 .getText().toString(),
                         (Relation) ((MyApp) getApplication()).getListRelation()
-                                .get(0)),
+                                .get(view.fillDesc.spinnerNAMockFillDescRelation.getSelectedItemPosition())),
                 currentPolicy,
                 sendToDBDate + " "
                         + view.fillDesc.txtNAMockFillDescTime

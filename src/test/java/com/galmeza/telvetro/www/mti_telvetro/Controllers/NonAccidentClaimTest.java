@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
@@ -115,6 +116,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
         JsonObject claim = post("claim/na/list/new", "{}").getAsJsonArray("claims").get(0).getAsJsonObject();
         assertEquals("APPR", claim.getAsJsonObject("status").get("id").getAsString());
         assertEquals("G701", claim.getAsJsonArray("cause").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("02", claim.getAsJsonObject("driver").getAsJsonObject("relation").get("id").getAsString());
         JsonArray damages = claim.getAsJsonArray("damages");
         assertEquals(3, damages.size());
         JsonObject damage = damages.get(2).getAsJsonObject();
@@ -176,6 +178,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
         JsonObject claim = post("claim/na/list/new", "{}").getAsJsonArray("claims").get(1).getAsJsonObject();
         assertEquals("APPR", claim.getAsJsonObject("status").get("id").getAsString());
         assertEquals("ฝนตกหนัก", claim.get("multicausedesc").getAsString());
+        assertEquals("02", claim.getAsJsonObject("driver").getAsJsonObject("relation").get("id").getAsString());
         assertEquals(4, claim.getAsJsonArray("damages").size());
     }
 
@@ -278,6 +281,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
         ((TextView) na.findViewById(R.id.txtNAMockFillDescDriverFirstName)).setText("Somchai");
         ((TextView) na.findViewById(R.id.txtNAMockFillDescDriverLastName)).setText("Jaidee");
         ((TextView) na.findViewById(R.id.txtNAMockFillDescDriverTel)).setText("0812345678");
+        ((Spinner) na.findViewById(R.id.spinnerNAMockFillDescRelation)).setSelection(1); // คู่สมรส, not the first
     }
 
     /** Types a name and picks it from the field's suggestions. */
