@@ -152,6 +152,7 @@ public final class TelveTroCentral {
                 JsonObject car = item.deepCopy();
                 car.remove("things");
                 car.remove("image");
+                if (insured == null) car.remove("policyNo"); // added without a policy: "" is kept as none
                 car.addProperty("id", nextId++);
                 putLink(car, "licenseNoLinks", req);
                 add(cars, car, user);
