@@ -99,6 +99,7 @@ public class CarInspectionEdit extends Activity {
                 Intent intent = new Intent(getApplicationContext(), CarList.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("MODE", (byte) 4);
+                intent.putExtra("mode", ((MyApp) getApplication()).getSignInMode());
                 startActivity(intent);
                 finish();
             }
@@ -290,6 +291,7 @@ public class CarInspectionEdit extends Activity {
                     ToastManager.showToast(this, "การส่งข้อมูลการตรวจสภาพรถเสร็จเรียบร้อย");
                     Intent intent = new Intent(this, CarList.class);
                     intent.putExtra("MODE", (byte) 4);
+                    intent.putExtra("mode", ((MyApp) getApplication()).getSignInMode());
                     startActivity(intent);
                     finish();
                 }

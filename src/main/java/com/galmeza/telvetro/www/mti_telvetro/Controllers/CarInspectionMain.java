@@ -373,6 +373,7 @@ public class CarInspectionMain extends Activity {
                     ToastManager.showToast(this, "การส่งข้อมูลการตรวจสภาพรถเสร็จเรียบร้อย");
                     Intent intent = new Intent(this, CarList.class);
                     intent.putExtra("MODE", (byte) 4);
+                    intent.putExtra("mode", ((MyApp) getApplication()).getSignInMode());
                     startActivity(intent);
                     finish();
                 }

@@ -46,6 +46,16 @@ public class AddCarNoPolicyMainTest extends CarTestSupport {
         throw new AssertionError(text + " is not listed");
     }
 
+    /** Types the car: its licence in two parts, then year, chassis and engine numbers and province. */
+    static void describe(AddCarNoPolicyMain activity, String license1st, String license2nd) {
+        type(activity, R.id.txtAddCarNoPolicy1stLicense, license1st);
+        type(activity, R.id.txtAddCarNoPolicy2ndLicense, license2nd);
+        type(activity, R.id.txtAddCarNoPolicyRegistYear, "2019");
+        type(activity, R.id.txtAddCarNoPolicyChassisNo, "MR0000000000099");
+        type(activity, R.id.txtAddCarNoPolicyEngineNo, "1NZ0000099");
+        type(activity, R.id.txtAddCarNoPolicyProvince, "นนทบุรี");
+    }
+
     static void next(AddCarNoPolicyMain activity) {
         activity.findViewById(R.id.btnHeaderNext).performClick();
     }
@@ -59,16 +69,11 @@ public class AddCarNoPolicyMainTest extends CarTestSupport {
         AddCarNoPolicyMain activity = start(AddCarNoPolicyMain.class, intent);
         assertEquals("Somchai", ((TextView) activity.findViewById(R.id.txtAddCarNoPolicyOwnerFirstName)).getText().toString());
 
-        type(activity, R.id.txtAddCarNoPolicy2ndLicense, "1234");
-        type(activity, R.id.txtAddCarNoPolicyRegistYear, "2019");
-        type(activity, R.id.txtAddCarNoPolicyChassisNo, "MR0000000000099");
-        type(activity, R.id.txtAddCarNoPolicyEngineNo, "1NZ0000099");
-        type(activity, R.id.txtAddCarNoPolicyProvince, "นนทบุรี");
+        describe(activity, "", "1234");
         next(activity);
         assertEquals("คุณกรอกเลขทะเบียนไม่ถูกต้อง", ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.txtAddCarNoPolicy1stLicense, "กก");
-        type(activity, R.id.txtAddCarNoPolicy2ndLicense, "1234");
         next(activity);
         confirm("ไม่สามารถลงทะเบียนรถคันนี้ได้ เนื่องจากรถซ้ำกับในระบบ");
 

@@ -1,5 +1,8 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
+import static com.galmeza.telvetro.www.mti_telvetro.Controllers.AddCarNoPolicyMainTest.describe;
+import static com.galmeza.telvetro.www.mti_telvetro.Controllers.AddCarNoPolicyMainTest.next;
+import static com.galmeza.telvetro.www.mti_telvetro.Controllers.AddCarNoPolicyMainTest.pick;
 import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,6 +20,7 @@ import android.widget.ViewFlipper;
 
 import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Car;
 import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Policy;
+import com.galmeza.telvetro.www.mti_telvetro.Flow;
 import com.galmeza.telvetro.www.mti_telvetro.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -36,14 +40,19 @@ public class CarInspectionTest extends CarTestSupport {
 
     private JsonObject car;
 
+    /** With no car yet, the inspection list sends the user to add one without a policy, as the user adds it. */
     @Before
-    public void signedInWithACarWithoutPolicy() throws Exception {
+    public void signedInWithACarAddedWithoutPolicy() throws Exception {
         signIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        car = post("car/add", "{\"car\":{\"licenseNo\":\"1กก 1234\",\"year\":\"2015\","
-                + "\"province\":{\"id\":\"1\",\"name\":\"กรุงเทพมหานคร\"},\"brand\":{\"id\":\"1\",\"name\":\"Toyota\"},"
-                + "\"model\":{\"id\":\"1\",\"name\":\"Vios\"},\"owner\":{\"firstName\":\"Somchai\",\"lastName\":\"Jaidee\",\"mobile\":\"0812345678\"}}}")
-                .getAsJsonObject("car");
+        AddCarNoPolicyMain add = Flow.follow(start(CarList.class, listIntent(CarList.TO_CAR_INSPECTION)), AddCarNoPolicyMain.class);
+        describe(add, "1กก", "1234");
+        next(add);
+        pick(add, R.id.listAddCarNoPolicyCarBrand, R.id.lblCarBrandItem, "Toyota");
+        pick(add, R.id.listAddCarNoPolicyCarModel, R.id.lblCarModelItem, "Vios");
+        next(add);
+        assertEquals(CarInspectionMain.class.getName(), nextStarted(add).getComponent().getClassName());
+        car = post("car/list", "{}").getAsJsonArray("cars").get(0).getAsJsonObject();
     }
 
     @Test
@@ -80,12 +89,15 @@ public class CarInspectionTest extends CarTestSupport {
 
         Intent back = nextStarted(main);
         assertEquals(CarList.class.getName(), back.getComponent().getClassName());
-        Policy policy = policyOfTheCar(start(CarList.class, back));
+        assertEquals(1, back.getByteExtra("mode", (byte) 0)); // the sign-in mode
+        CarList waiting = start(CarList.class, back);
+        Policy policy = policyOfTheCar(waiting);
         assertEquals("1001", policy.getStatus().getId());
         assertEquals("52000", policy.getMile());
         assertEquals(parts, policy.getCar().getParts().length);
         assertEquals(1, policy.getCar().getDamages().length);
         assertEquals(1, policy.getCar().getAccessories().length);
+        assertEquals(CarInspectionWait.class.getName(), tapRow(waiting, 0).getComponent().getClassName());
     }
 
     @Test
