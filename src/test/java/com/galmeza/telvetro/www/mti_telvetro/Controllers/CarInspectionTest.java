@@ -40,12 +40,13 @@ public class CarInspectionTest extends CarTestSupport {
 
     private JsonObject car;
 
-    /** With no car yet, the inspection list sends the user to add one without a policy, as the user adds it. */
+    /** From MainNew's "Car inspection": with no car yet, the list sends the user to add one without a policy. */
     @Before
     public void signedInWithACarAddedWithoutPolicy() throws Exception {
         signIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        AddCarNoPolicyMain add = Flow.follow(start(CarList.class, listIntent(CarList.TO_CAR_INSPECTION)), AddCarNoPolicyMain.class);
+        Intent inspections = MainNewTest.click(Flow.start(new Intent(app, MainNew.class)), R.id.listMainMenu, 2);
+        AddCarNoPolicyMain add = Flow.follow(Flow.start(inspections), AddCarNoPolicyMain.class);
         describe(add, "1กก", "1234");
         next(add);
         pick(add, R.id.listAddCarNoPolicyCarBrand, R.id.lblCarBrandItem, "Toyota");
