@@ -14,6 +14,8 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+
 import com.galmeza.telvetro.www.mti_telvetro.Commons.DbHandler;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
 
@@ -59,6 +61,9 @@ public final class Flow {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field glide = Glide.class.getDeclaredField("glide");   // nor an image load still bound to an earlier test's looper
+        glide.setAccessible(true);
+        glide.set(null, null);
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
