@@ -161,10 +161,10 @@ public class K4KChoosePartyActivity extends BaseActivity implements RequestMqttA
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             clearCountDownTimer();
-                            // A message with accept false withdraws the request. Unsubscribing
-                            // stops any further replies from reaching this screen.
+                            // A message with accept false withdraws the request. Clearing the
+                            // state lets the next choice or request start a fresh exchange.
                             mqttAsyncTask.publish("telvetro/k4k/" + chooseTokenParty, MessageK4K.getMessage(k4KManager.getMyTokenId(), false, "", false));
-                            mqttAsyncTask.unSubscribeTopic(myTopic);
+                            clear();
 
 
                         }
@@ -217,7 +217,7 @@ public class K4KChoosePartyActivity extends BaseActivity implements RequestMqttA
         addMenuRight(layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshParty();
+                cancelToken(RESULT_REFRESH);
             }
         });
     }
