@@ -250,7 +250,9 @@ public class K4KEslipActivity extends BaseActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The save runs in the background, so the activity sets RESULT_OK and
                         // finishes without waiting for it.
-                        saveEslip();
+                        if (!isSaveSuccess){
+                            saveEslip();
+                        }
                         IntegrationManager.getInstance();
                         setResult(RESULT_OK);
                         finish();
@@ -343,9 +345,9 @@ public class K4KEslipActivity extends BaseActivity {
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             super.onLoadFailed(e, errorDrawable);
-                            // A failed load sets no flag, so this call asks for the same slot's
-                            // image again.
-                            loadImageToView(pathImageLoad);
+                            // A failed load counts as done, as a missing path does, so the chain
+                            // moves to the next slot.
+                            displayImage(imageView, null);
                         }
 
                         @Override
