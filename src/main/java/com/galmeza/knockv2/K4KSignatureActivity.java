@@ -118,7 +118,7 @@ public class K4KSignatureActivity extends BaseActivity {
         // not overwritten.
         String name = "sign_" + System.currentTimeMillis() + ".jpeg";
         String path = ImageUtils.saveBitmapToInternal(this, "signatures", name, bmp);
-        bmp.recycle();
+        view.frSignature.destroyDrawingCache();
         save(path);
       } else {
         onBackPressed();
