@@ -73,6 +73,9 @@ public class K4KPhotoAdapter extends RecyclerView.Adapter<K4KPhotoAdapter.ItemHo
                 }
             });
         }else {
+            holder.ivPicture.setScaleType(holder.defaultScaleType);
+            holder.ivPicture.setOnClickListener(null);
+            holder.ivPicture.setClickable(holder.defaultClickable);
             ImageUtils.displayImage(context, holder.ivPicture, url);
         }
 
@@ -113,9 +116,13 @@ public class K4KPhotoAdapter extends RecyclerView.Adapter<K4KPhotoAdapter.ItemHo
         LinearLayout lnRoot;
         @BindView(R.id.ivAlert)
         ImageView ivAlert;
+        ImageView.ScaleType defaultScaleType;
+        boolean defaultClickable;
         public ItemHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultScaleType = ivPicture.getScaleType();
+            defaultClickable = ivPicture.isClickable();
         }
 
     }
