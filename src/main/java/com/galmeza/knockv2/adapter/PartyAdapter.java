@@ -54,6 +54,12 @@ public class PartyAdapter extends RecyclerView.Adapter<PartyAdapter.ItemHolder> 
         // Each nested car part is null-checked on its own, so a car with only some details still
         // binds the fields it has.
         GraphCar carInfo = data.get(position).getCarInfo();
+        holder.tvCarRegis.setText("");
+        holder.tvCarRegisProvince.setText("");
+        holder.tvBrand.setText("");
+        holder.tvModel.setText("");
+        holder.tvInsuranceCompany.setText("");
+        holder.ivLogoBrand.setImageResource(R.drawable.ic_thum_brand_car);
         if(carInfo!=null){
             // Registration is the front and back parts joined by one space, e.g. "1AB" and "234"
             // give "1AB 234".
