@@ -40,8 +40,8 @@ public class GetSecretKey {
         new AuthenticationModel(context).getSecretKey("YOUR_CLIENT_ID", "api.consumer", new AuthenticationModel.SecretKeyCallback() {
             @Override
             public void onSuccess(String secretKey) {
-                // Both outcomes hand the callback a fresh TelveTroMessage. A null callback simply
-                // gets no notification.
+                // Success hands the callback a fresh TelveTroMessage; failure passes the received
+                // message on. A null callback simply gets no notification.
                 if(callback != null)
                     callback.onSuccess(new TelveTroMessage());
             }
@@ -49,7 +49,7 @@ public class GetSecretKey {
             @Override
             public void onFailure(TelveTroMessage message) {
                 if(callback != null)
-                    callback.onFailure(new TelveTroMessage());
+                    callback.onFailure(message);
             }
         });
     }
