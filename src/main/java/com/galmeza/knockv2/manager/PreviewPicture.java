@@ -106,7 +106,7 @@ public class PreviewPicture {
 
             // Id 0 means the picture is not stored yet, and a delete resets it to 0. Such a
             // picture, or one with no known path, goes straight to the camera.
-            if (taskPicture.getId() != 0 && !path.isEmpty()) {
+            if (taskPicture.getId() != 0 && path != null && !path.isEmpty()) {
                 if (isShowDialogEdit)
                     showDialog();
                 else {
@@ -193,8 +193,8 @@ public class PreviewPicture {
 
     /**
      * The constructor runs on the calling thread and copies the file before execute(). The copy
-     * gets an epoch-seconds name, e.g. 1234567890123 ms becomes 1234567890.jpg. Two saves in the
-     * same second and folder therefore share one file, and the older one is deleted first.
+     * gets an epoch-seconds name, e.g. 1234567890123 ms becomes 1234567890.jpg. If that name is
+     * already taken in the folder, the next free second is used instead.
      */
     private class SaveImage extends AsyncTask<Void, Void, Bitmap> {
         final TaskPicture part;
@@ -210,10 +210,13 @@ public class PreviewPicture {
 
             ContextWrapper cw = new ContextWrapper(activity.getApplicationContext());
             File directory = cw.getDir(getFolderName(), Context.MODE_PRIVATE);
-            String fileName = System.currentTimeMillis() / 1000 + ".jpg";
+            long seconds = System.currentTimeMillis() / 1000;
+            String fileName = seconds + ".jpg";
             File mypath = new File(directory, fileName);
-            if (mypath.exists()) {
-                mypath.delete();
+            while (mypath.exists()) {
+                seconds++;
+                fileName = seconds + ".jpg";
+                mypath = new File(directory, fileName);
             }
 
             pathExternal = taskPicture.getPath();
@@ -273,15 +276,32 @@ public class PreviewPicture {
         // source before it is read.
         if (source.getAbsolutePath().toString().equals(target.getAbsolutePath().toString())) return true;
         InputStream inStream = new FileInputStream(source);
-        OutputStream outStream = new FileOutputStream(target);
-        byte[] bufferSize = new byte[1024];
-        int read;
-        while ((read = inStream.read(bufferSize)) > 0) {
-            outStream.write(bufferSize, 0, read);
+        try {
+            OutputStream outStream = new FileOutputStream(target);
+            try {
+                byte[] bufferSize = new byte[1024];
+                int read;
+                while ((read = inStream.read(bufferSize)) > 0) {
+                    outStream.write(bufferSize, 0, read);
+                }
+            } finally {
+                outStream.close();
+            }
+        } finally {
+            inStream.close();
         }
-        inStream.close();
-        outStream.close();
         return true;
+    }
+
+    private void alertTryAgain() {
+        new CreateDialog(activity).alert(activity.getString(R.string.title_popup_mistake),
+                activity.getString(R.string.msg_popup_try_again),
+                "OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.dismiss();
+                    }
+                });
     }
 
     /**
@@ -316,7 +336,7 @@ public class PreviewPicture {
 
             @Override
             public void onFailure(TelveTroMessage message) {
-
+                alertTryAgain();
             }
         });
     }
@@ -400,7 +420,7 @@ public class PreviewPicture {
 
                         @Override
                         public void onFailure(TelveTroMessage message) {
-
+                            alertTryAgain();
                         }
                     });
                 }
