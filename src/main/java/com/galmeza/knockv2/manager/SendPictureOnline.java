@@ -301,6 +301,9 @@ public class SendPictureOnline {
                     }
                 }
 
+                totalSizeToUpload = 0;
+                totalUploadedSize = 0;
+                totalCount = 0;
                 // Sizes must be counted before upload(0) so that updateProgress has a total to
                 // divide by.
                 checkPictureTypeAndCalculateDataToUpload(mPicturesForUpload, new CallBack() {
