@@ -42,6 +42,7 @@ public class DataUtils {
             day = c.get(Calendar.DAY_OF_MONTH);
         } catch (ParseException e) {
             e.printStackTrace();
+            return str;
         }
         // Buddhist era year
         year+=543;
