@@ -38,8 +38,11 @@ public class ImageSave {
             // Written as JPEG at full quality whatever extension filePath has.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, OutStream);
             FileOutputStream fo = new FileOutputStream(filePath);
-            fo.write(OutStream.toByteArray());
-            fo.close();
+            try {
+                fo.write(OutStream.toByteArray());
+            } finally {
+                fo.close();
+            }
             OutStream.close();
             addImageToGallery(filePath, activity);
         } catch (Exception e) {
@@ -65,7 +68,7 @@ public class ImageSave {
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.MediaColumns.DATA, filePath);
-        activity.getContentResolver().insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
+        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         MediaScannerConnection.scanFile(activity, new String[] { filePath }, null, new MediaScannerConnection.OnScanCompletedListener() {
 
             @Override
