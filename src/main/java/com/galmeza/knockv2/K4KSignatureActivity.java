@@ -119,6 +119,10 @@ public class K4KSignatureActivity extends BaseActivity {
         String name = "sign_" + System.currentTimeMillis() + ".jpeg";
         String path = ImageUtils.saveBitmapToInternal(this, "signatures", name, bmp);
         view.frSignature.destroyDrawingCache();
+        if (path == null) {
+          new CreateDialog(this).alert(getString(R.string.msg_popup_try_again));
+          return;
+        }
         save(path);
       } else {
         onBackPressed();

@@ -70,7 +70,16 @@ public class ImageUtils {
 
     public static Bitmap resize(String filePath, int maxWidth, int maxHeight) {
         // RGB_565 uses 2 bytes per pixel, half of what ARGB_8888 needs.
-        return BitmapDecoder.from(filePath).scale(maxWidth, 0).config(Bitmap.Config.RGB_565).decode();
+        Bitmap bitmap = BitmapDecoder.from(filePath).scale(maxWidth, 0).config(Bitmap.Config.RGB_565).decode();
+        if (bitmap != null && maxHeight > 0 && bitmap.getHeight() > maxHeight) {
+            int width = Math.max(1, Math.round(bitmap.getWidth() * (float) maxHeight / bitmap.getHeight()));
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, maxHeight, true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+            }
+            bitmap = scaled;
+        }
+        return bitmap;
     }
 
     public static boolean saveBitmap(Bitmap bitmap, String filePath) {
@@ -87,8 +96,11 @@ public class ImageUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
             }
             FileOutputStream fo = new FileOutputStream(filePath);
-            fo.write(outStream.toByteArray());
-            fo.close();
+            try {
+                fo.write(outStream.toByteArray());
+            } finally {
+                fo.close();
+            }
             outStream.close();
             return true;
         } catch (Exception e) {
@@ -175,12 +187,20 @@ public class ImageUtils {
         try {
             fos = new FileOutputStream(mypath);
             // Use the compress method on the BitMap object to write image to the OutputStream
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            boolean compressed;
+            try {
+                compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
+            if (!compressed) {
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
-        // The path is returned even when the write failed.
+        // The path is returned only when the write succeeded.
         return directory.getAbsolutePath() + "/" + imagePath;
     }
 

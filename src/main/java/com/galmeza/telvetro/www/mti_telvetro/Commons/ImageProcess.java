@@ -135,8 +135,8 @@ public class ImageProcess extends com.galmeza.knockv2.common.ImageProcess {
     }
 
     /**
-     * Rewrites the photo in place at width (keeping its proportions), turned by orientation
-     * degrees.
+     * Rewrites the photo in place to fit width by height (keeping its proportions), turned by
+     * orientation degrees.
      */
     public static void resaveSampleBitmapFromFile(String path, int orientation, int width, int height) throws IOException {
         if (ImageUtils.resizeImageAndSaveFile(path, width, height, orientation) == null) {
