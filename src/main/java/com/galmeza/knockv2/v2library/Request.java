@@ -80,7 +80,13 @@ public class Request {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                final String text = response.body() != null ? response.body().string() : "";
+                final String text;
+                try {
+                    text = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    fail(mainHandler, e instanceof SocketTimeoutException ? Constants.CODE_TIME_OUT : Constants.CODE_NO_INTERNET, e.getMessage());
+                    return;
+                }
                 if (text.isEmpty()) {
                     fail(mainHandler, String.valueOf(response.code()), response.message());
                     return;
