@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import butterknife.ButterKnife;
 
 import com.galmeza.knockv2.R;
@@ -18,6 +21,7 @@ public class BaseView extends Activity {
     public int colorRequire = R.drawable.bd_red;
     public int colorNormal = R.drawable.bd_gray;
     public String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    private final Map<EditText, TextView> watchedFields = new HashMap<EditText, TextView>();
 
     /**
      * Only this constructor stores the activity; the other two constructors leave activity null.
@@ -71,6 +75,11 @@ public class BaseView extends Activity {
 
     // Re-validates the field on every text change; with no alert view only the field is checked.
     private void checkTextRealTime(final EditText edtInputCheck, final TextView tvAlertCheck) {
+        boolean watched = watchedFields.containsKey(edtInputCheck);
+        watchedFields.put(edtInputCheck, tvAlertCheck);
+        if (watched) {
+            return;
+        }
         edtInputCheck.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -79,10 +88,11 @@ public class BaseView extends Activity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if(tvAlertCheck == null) {
+                TextView alert = watchedFields.get(edtInputCheck);
+                if(alert == null) {
                     validateEditText(edtInputCheck);
                 }else {
-                    validateEditTextAndAlert(edtInputCheck, tvAlertCheck);
+                    validateEditTextAndAlert(edtInputCheck, alert);
                 }
             }
 
