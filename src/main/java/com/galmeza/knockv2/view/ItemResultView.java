@@ -71,10 +71,10 @@ public class ItemResultView extends BaseView {
             btn.setText(txtBtn);
             btn.setOnClickListener(onClickListener);
         }
-        // Only the ic_waiting icon spins. The animation is loaded through the activity field,
-        // which only the Activity constructor sets.
+        // Only the ic_waiting icon spins. The animation is loaded through the icon view's
+        // context, which both constructors provide.
         if (icon == R.drawable.ic_waiting) {
-            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.rotate_animation);
+            Animation animation = AnimationUtils.loadAnimation(ivIcon.getContext(), R.anim.rotate_animation);
             ivIcon.startAnimation(animation);
         }
     }
@@ -126,7 +126,7 @@ public class ItemResultView extends BaseView {
             btn.setOnClickListener(onClickListener);
         }
         if (icon == R.drawable.ic_waiting) {
-            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.rotate_animation);
+            Animation animation = AnimationUtils.loadAnimation(ivIcon.getContext(), R.anim.rotate_animation);
             ivIcon.startAnimation(animation);
         }
     }
