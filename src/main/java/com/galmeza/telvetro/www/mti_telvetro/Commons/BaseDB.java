@@ -13,14 +13,15 @@ public class BaseDB {
 
         boolean isDbSQLite = DbHandler.isDbExists(context);
 
-        // The database is created only on first run. An IOException is just logged, and the
-        // database is still opened below.
+        // The database is created only on first run. An IOException stops construction, and the
+        // database is not opened below.
         if (!isDbSQLite){
             DbHandler myDbHelper = new DbHandler(context);
             try {
                 myDbHelper.createDB();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalStateException("Unable to create database", e);
             }
         }
         db = DbHandler.getInstance(context).getWritableDatabase();
