@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Locale;
 
 public class CarBrandManager {
 
@@ -42,7 +43,7 @@ public class CarBrandManager {
                         new CarBrand(
                                 data.getBrands().get(i).getId(),
                                 data.getBrands().get(i).getName(),
-                                ImageProcess.getBitmapFromAsset(mContext, "car_brand_icons/"+ data.getBrands().get(i).getId().toLowerCase() + ".png")
+                                ImageProcess.getBitmapFromAsset(mContext, "car_brand_icons/"+ data.getBrands().get(i).getId().toLowerCase(Locale.ROOT) + ".png")
                         )
                 );
             }
