@@ -8,6 +8,6 @@ import android.widget.Toast;
 public class CheckCameraLandscape extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Toast.makeText(context,"KKKKK",0);
+        Toast.makeText(context,"KKKKK",0).show();
     }
 }
