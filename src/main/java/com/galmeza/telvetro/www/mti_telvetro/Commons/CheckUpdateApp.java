@@ -101,11 +101,12 @@ public class CheckUpdateApp {
                 }
 
 
+                String button = BUTTON;
                 if(failure.getCause() == null || !failure.getCause().equals(CAUSE_UPDATE_APP)){
-                    BUTTON = activity.getString(R.string.dialog_ok);
+                    button = activity.getString(R.string.dialog_ok);
                 }
 
-                Alert(activity, failure.getMessage(), BUTTON, new DialogInterface.OnClickListener() {
+                Alert(activity, failure.getMessage(), button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
