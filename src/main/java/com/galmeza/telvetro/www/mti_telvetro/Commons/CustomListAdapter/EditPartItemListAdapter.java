@@ -95,6 +95,9 @@ public class EditPartItemListAdapter extends BaseAdapter {
         holder.lblPartItemSubTitle.setText(this.listPart.get(i).getStatus().getNote());
         // The delete button is hidden on every row.
         holder.btnPartItemDelete.setVisibility(View.GONE);
+        holder.imagePartItemIcon.setVisibility(View.VISIBLE);
+        holder.imagePartItemIconEdited.setImageDrawable(null);
+        holder.btnPartItemEdit.setVisibility(View.VISIBLE);
 
         // Loading is asynchronous. The callback uses the holder and index captured for this bind,
         // and runs only once the thumbnail has loaded.
