@@ -69,12 +69,13 @@ public class PictureAdapter extends BaseAdapter {
         }
 
         // Null items and items with an empty path load nothing into the cell.
-        if (img != null) {
-            if (!img.getImagePath().isEmpty()) {
-                // Load the picture from local storage
-                String imageUri = "file://" + img.getImagePath();
-                ImageLoader.getInstance().displayImage(imageUri, holder.ivPicture);
-            }
+        if (img != null && !img.getImagePath().isEmpty()) {
+            // Load the picture from local storage
+            String imageUri = "file://" + img.getImagePath();
+            ImageLoader.getInstance().displayImage(imageUri, holder.ivPicture);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.ivPicture);
+            holder.ivPicture.setImageDrawable(null);
         }
 
         return convertView;
