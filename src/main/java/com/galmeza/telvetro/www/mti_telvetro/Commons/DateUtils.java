@@ -20,8 +20,8 @@ public class DateUtils {
 
         try {
             if (date == null || date.equals("")) return "";
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
-            df.setTimeZone(TimeZone.getTimeZone("UTC+07:00"));
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+            df.setTimeZone(TimeZone.getTimeZone("GMT+07:00"));
             Date startDate = df.parse(date);
             str = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(startDate);
 
@@ -73,6 +73,7 @@ public class DateUtils {
 
         } catch (ParseException e1) {
             e1.printStackTrace();
+            return "";
         }
         // Buddhist Era year
         year = year + 543;
@@ -102,7 +103,7 @@ public class DateUtils {
             String ZN = sdf.format(date_);
 
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            df.setTimeZone(TimeZone.getTimeZone(ZN));
+            df.setTimeZone(TimeZone.getTimeZone("GMT" + ZN));
 
             Date startDate = df.parse(date);
             str = new SimpleDateFormat("HH:mm").format(startDate);
