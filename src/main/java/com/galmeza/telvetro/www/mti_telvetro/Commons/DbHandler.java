@@ -86,22 +86,26 @@ public class DbHandler extends SQLiteOpenHelper
     {
         // Open your local db as the input stream
         InputStream myInPut = context.getAssets().open("databases/"+DB_NAME+".db");
+        try {
+            // Open the empty d/b as the output stream (Path to just created empty db)
+            OutputStream myOutPut = new FileOutputStream(DB_PATH);
+            try {
+                // Transfer by buffer
+                byte[] buffer = new byte[1024];
+                int length;
 
-        // Open the empty d/b as the output stream (Path to just created empty db)
-        OutputStream myOutPut = new FileOutputStream(DB_PATH);
+                // read returns -1 at end of stream; the > 0 test also stops on 0, which only a zero-length
+                // buffer produces.
+                while ((length = myInPut.read(buffer)) >  0){ myOutPut.write(buffer, 0, length); }
 
-        // Transfer by buffer
-        byte[] buffer = new byte[1024];
-        int length;
-
-        // read returns -1 at end of stream; the > 0 test also stops on 0, which only a zero-length
-        // buffer produces.
-        while ((length = myInPut.read(buffer)) >  0){ myOutPut.write(buffer, 0, length); }
-
-        // Close the streams
-        myOutPut.flush();
-        myOutPut.close();
-        myInPut.close();
+                // Close the streams
+                myOutPut.flush();
+            } finally {
+                myOutPut.close();
+            }
+        } finally {
+            myInPut.close();
+        }
     }
 
 
@@ -116,27 +120,30 @@ public class DbHandler extends SQLiteOpenHelper
         {
             File internalDb = context.getDatabasePath(DB_NAME);
             FileInputStream myInput = new FileInputStream(internalDb);
+            try {
+                // The backup overwrites any earlier telvetro.db at the root of external storage.
+                String backupDbPath = Environment.getExternalStorageDirectory() + "/" + DB_NAME + ".db";
+                File file = new File(backupDbPath);
+                if (file.exists()) {
+                    file.delete();
+                }
+                OutputStream myOutPut = new FileOutputStream(backupDbPath);
+                try {
+                    // transfer bytes from the input-file to the output-file
+                    byte[] buffer = new byte[1024];
+                    int length;
 
+                    while ((length = myInput.read(buffer)) > 0)
+                    { myOutPut.write(buffer, 0, length); }
 
-            // The backup overwrites any earlier telvetro.db at the root of external storage.
-            String backupDbPath = Environment.getExternalStorageDirectory() + "/" + DB_NAME + ".db";
-            File file = new File(backupDbPath);
-            if (file.exists()) {
-                file.delete();
+                    // Close input and output
+                    myOutPut.flush();
+                } finally {
+                    myOutPut.close();
+                }
+            } finally {
+                myInput.close();
             }
-            OutputStream myOutPut = new FileOutputStream(backupDbPath);
-
-            // transfer bytes from the input-file to the output-file
-            byte[] buffer = new byte[1024];
-            int length;
-
-            while ((length = myInput.read(buffer)) > 0)
-            { myOutPut.write(buffer, 0, length); }
-
-            // Close input and output
-            myOutPut.flush();
-            myOutPut.close();
-            myInput.close();
 
             // Toast requires a Looper thread, so call this method from the main thread.
             Toast.makeText(context, "Backup successful!", Toast.LENGTH_LONG).show();
