@@ -29,8 +29,7 @@ public class DownloadBitmapImageTask extends AsyncTask<String, Void, Bitmap> {
     protected Bitmap doInBackground(String... urls){
         String urldisplay = urls[0];
         Bitmap mIcon = null;
-        try {
-            InputStream in = new URL(urldisplay).openStream();
+        try (InputStream in = new URL(urldisplay).openStream()) {
             mIcon = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             Log.e("Error", e.getMessage());
