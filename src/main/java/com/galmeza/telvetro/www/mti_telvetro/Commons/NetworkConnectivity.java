@@ -55,6 +55,10 @@ public class NetworkConnectivity {
         listeners.add(listener);
     }
 
+    public void removeNetworkMonitorListener(NetworkMonitorListener listener) {
+        listeners.remove(listener);
+    }
+
     private void checkConnection() {
         List<NetworkMonitorListener> current = new ArrayList<>(listeners);
         for (NetworkMonitorListener listener : current) {

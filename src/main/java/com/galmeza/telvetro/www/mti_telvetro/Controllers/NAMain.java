@@ -142,6 +142,7 @@ public class NAMain extends Activity {
 
     private ArrayList<DamageAndImageMatching> listResultDamage;
     private int currentStep;
+    private NetworkMonitorListener networkMonitorListener;
     /**
      * Index of the damage upload in progress; -1 means none has started.
      */
@@ -211,7 +212,7 @@ public class NAMain extends Activity {
 
         NetworkConnectivity.sharedNetworkConnectivity().configure(this);
         NetworkConnectivity.sharedNetworkConnectivity().startNetworkMonitor();
-        NetworkConnectivity.sharedNetworkConnectivity().addNetworkMonitorListener(new NetworkMonitorListener() {
+        networkMonitorListener = new NetworkMonitorListener() {
 
             @Override
             public void connectionLost() {
@@ -229,7 +230,8 @@ public class NAMain extends Activity {
             public void connectionCheckInProgress() {
 
             }
-        });
+        };
+        NetworkConnectivity.sharedNetworkConnectivity().addNetworkMonitorListener(networkMonitorListener);
 
     }
 
@@ -2056,4 +2058,9 @@ public class NAMain extends Activity {
     private void setValidation() {
     }
 
+    @Override
+    protected void onDestroy() {
+        NetworkConnectivity.sharedNetworkConnectivity().removeNetworkMonitorListener(networkMonitorListener);
+        super.onDestroy();
+    }
 }

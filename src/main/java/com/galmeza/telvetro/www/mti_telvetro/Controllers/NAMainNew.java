@@ -136,6 +136,7 @@ public class NAMainNew extends Activity {
     private File mCurrentPhotoFile;
 
     private int currentStep;
+    private NetworkMonitorListener networkMonitorListener;
     protected static final int CAPTURE_REQUEST = 0;
     /**
      * These values are both camera request codes and strDialogMessage indexes. The request codes
@@ -231,7 +232,7 @@ public class NAMainNew extends Activity {
         NetworkConnectivity.sharedNetworkConnectivity().startNetworkMonitor();
 
         // Delegate for connectivity changes
-        NetworkConnectivity.sharedNetworkConnectivity().addNetworkMonitorListener(new NetworkMonitorListener() {
+        networkMonitorListener = new NetworkMonitorListener() {
             @Override
             public void connectionCheckInProgress() {
 
@@ -249,7 +250,8 @@ public class NAMainNew extends Activity {
                     LogManager.showErrorLog("Connection", "Lost!!");
                 }
             }
-        });
+        };
+        NetworkConnectivity.sharedNetworkConnectivity().addNetworkMonitorListener(networkMonitorListener);
     }
 
     private void getPassedData(){
@@ -2238,5 +2240,11 @@ public class NAMainNew extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarded so that the Permissions helper can fire its callback.
         this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        NetworkConnectivity.sharedNetworkConnectivity().removeNetworkMonitorListener(networkMonitorListener);
+        super.onDestroy();
     }
 }
