@@ -189,6 +189,7 @@ public class SearchMTIPolicy {
 
         } catch (Exception e) {
             e.printStackTrace();
+            closeProgressDialog();
             mDelegate.onCannotSearch();
         }
     }
