@@ -30,6 +30,9 @@ public class SignInTransaction {
 
     public SignInTransaction(Context _context , byte _mode){
         this.context = _context;
+        if (_context instanceof OnSignInResponse) {
+            this.delegate = (OnSignInResponse) _context;
+        }
         this.mode = _mode;
         begin();
     }
