@@ -64,6 +64,7 @@ public class WebServiceRequestBlueprint extends AsyncTask<Void , Integer , Strin
     @Override
     protected String doInBackground(Void... voids) {
         String result = null;
+        DefaultHttpClient httpClient = null;
         try{
             HttpParams httpParameters = new BasicHttpParams();
             // The same value bounds connecting and each wait for data. SHORT_TIMEOUT allows up to
@@ -72,7 +73,7 @@ public class WebServiceRequestBlueprint extends AsyncTask<Void , Integer , Strin
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
             int timeoutSocket = TIMEOUT_MILLISEC;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost;
             httpPost = new HttpPost(this.strURL);
@@ -88,6 +89,10 @@ public class WebServiceRequestBlueprint extends AsyncTask<Void , Integer , Strin
             onTimeOut();
         }catch(IOException e){
             e.printStackTrace();
+        }finally{
+            if(httpClient != null){
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
