@@ -473,7 +473,7 @@ public class AddCarMain extends Activity
         try{
             ReceiveAddNewCarResponse receiveAddNewCarResponse = gson.fromJson(response,ReceiveAddNewCarResponse.class);
             // Success is the string "true". A missing result or malformed JSON throws into the
-            // catch, which only logs, so the user sees no message in that case.
+            // catch, which logs it and shows the same failure message.
             if(receiveAddNewCarResponse.getResult().getSuccess().equals("true")){
                 Intent intent = null;
                  // A user who came from COME_FROM_MAIN goes to sign-in with no extras. "MODE"
@@ -495,6 +495,7 @@ public class AddCarMain extends Activity
             }
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this,"ไม่สามารถเพิ่มรถได้",Toast.LENGTH_SHORT).show();
         }
     }
 
