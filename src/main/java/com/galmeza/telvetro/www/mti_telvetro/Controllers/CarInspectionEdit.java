@@ -156,10 +156,13 @@ public class CarInspectionEdit extends Activity {
                         addReturnedItem(new Part(accessory.getId(), accessory.getStatus(), accessory.getDesc(), accessory.getRevision(),
                                 accessory.getSeq(), accessory.getLinks()), Constants.ADD_INSPECTION_ACCESSORY);
                 setInspectionEditList();
+                return;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        view.header.btnHeaderNext.setEnabled(false);
+        ToastManager.showToast(this, "ไม่สามารถดึงข้อมูลได้ กรุณาลองใหม่อีกครั้ง");
     }
 
     /**
