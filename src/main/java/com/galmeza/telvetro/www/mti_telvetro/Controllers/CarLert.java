@@ -451,7 +451,7 @@ public class CarLert extends AppCompatActivity {
 
     /**
      * Only a "Success" status, in any letter case, moves on to registration. On a parse failure,
-     * only the progress dialog is closed. The confirm dialog stays open and no message is shown.
+     * both dialogs are closed and a failure toast is shown.
      */
     private void onSearchPolicyResponse(String jsonAnswer) {
         LogManager.showErrorLog("ASMX SEARCH RESP", jsonAnswer);
@@ -467,6 +467,8 @@ public class CarLert extends AppCompatActivity {
         } catch (Exception e) {
             dialog.dismiss();
             e.printStackTrace();
+            dialogConfirmCause.dismiss();
+            ToastManager.showToast(CarLert.this, "ไม่สามารถส่ง Lert ได้");
         }
     }
 
@@ -502,7 +504,7 @@ public class CarLert extends AppCompatActivity {
 
     /**
      * Only the first policy's status decides the outcome. An empty or missing policies array
-     * throws, which lands in the catch and just closes the progress dialog.
+     * throws, which lands in the catch, closes both dialogs and shows a failure toast.
      */
     private void onRegisterLertServiceResponse(String jsonAnswer) {
         LogManager.showErrorLog("ASMX REGIST RESP", jsonAnswer);
@@ -518,6 +520,8 @@ public class CarLert extends AppCompatActivity {
         } catch (Exception e) {
             dialog.dismiss();
             e.printStackTrace();
+            dialogConfirmCause.dismiss();
+            ToastManager.showToast(CarLert.this, "ไม่สามารถส่ง Lert ได้");
         }
     }
 
@@ -566,6 +570,8 @@ public class CarLert extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialogConfirmCause.dismiss();
+            ToastManager.showToast(CarLert.this, "ไม่สามารถส่ง Lert ได้");
         }
     }
 }
