@@ -267,6 +267,7 @@ public class CarList extends FragmentActivity implements
         graphCar.setMile(car.getMile());
         graphCar.setOwner(owner);
         graphCar.setProvince(province);
+        graphCar.setBrand(brand);
         graphCar.setInsurance(company);
         graphCar.setType(type);
         graphCar.setModel(model);
@@ -582,6 +583,7 @@ public class CarList extends FragmentActivity implements
                 }
             } else {
                 LogManager.showDebugLog("CAR_LIST", "get car list error");
+                showConnectionTimeOutDialog();
             }
         } catch (Exception e) {
             showConnectionTimeOutDialog();
@@ -1033,10 +1035,10 @@ public class CarList extends FragmentActivity implements
             ReceiveClaimListResponse response = new Gson().fromJson(s, ReceiveClaimListResponse.class);
             if (response.getResult().getSuccess().equals("true")) {
                 if (response.getClaims() == null) {
-                    listClaim = new ArrayList<Claim>();
+                    if (listClaim == null) listClaim = new ArrayList<Claim>();
                     boolean isHavePolicy = false;
                     // This redirect runs only when there are cars, no policies at all, and no car
-                    // has a policy number. setClaimList still runs after it.
+                    // has a policy number. setClaimList does not run after it.
                     if (listCar.size() > 0 && listPolicy.size() == 0) {
                         for (int i = 0; i < listCar.size(); i++) {
                             if (listCar.get(i).getPolicyNo() != null) {
@@ -1048,20 +1050,23 @@ public class CarList extends FragmentActivity implements
                             ToastManager.showToast(CarList.this,
                                     "คุณไม่มีรถอยู่ในระบบ กรุณาลงทะเบียนรถของท่านเพื่อใช้บริการ");
                             goToAddCar(TO_ADD_CAR_NORMAL);
+                            return;
                         }
                     }
                 } else {
                     for (int i = 0; i < response.getClaims().length; i++) {
                         listClaim.add(response.getClaims()[i]);
                     }
-                    // setClaimList below runs even when another page has just been requested, so
-                    // it can build the list from a partial claim set and run again for each later
+                    // When another page has just been requested, setClaimList waits for the last
                     // page.
                     if (response.isHaveMore()) {
                         getClaimList(response.getCriteria());
+                        return;
                     }
                 }
                 setClaimList();
+            } else {
+                showConnectionTimeOutDialog();
             }
         } catch (Exception e) {
             showConnectionTimeOutDialog();
@@ -1094,19 +1099,18 @@ public class CarList extends FragmentActivity implements
             LogManager.showErrorLog("GetPolicy", s);
             ReceivePolicyListResponse response = new Gson().fromJson(s, ReceivePolicyListResponse.class);
             if (response.getResult().getSuccess().equals("true")) {
-                // A reply with no policies replaces listPolicy with a new empty list, which drops
-                // anything added from earlier pages.
+                // A reply with no policies keeps anything added from earlier pages.
                 if (response.getPolicies() == null) {
-                    listPolicy = new ArrayList<Policy>();
+                    if (listPolicy == null) listPolicy = new ArrayList<Policy>();
                 } else {
                     for (int i = 0; i < response.getPolicies().length; i++) {
                         listPolicy.add(response.getPolicies()[i]);
                     }
-                    // The mode switch below runs after every page, including one that has just
-                    // requested the next page. So the list step can run once per page with the
-                    // policies gathered so far.
+                    // The mode switch below runs only after the last page, with all policies
+                    // gathered.
                     if (response.isHaveMore()) {
                         getCarPolicy(response.getCriteria());
+                        return;
                     }
                 }
                 // Only these four modes continue past the policy list. Any other MODE value stores
@@ -1125,6 +1129,8 @@ public class CarList extends FragmentActivity implements
                         setK4KList();
                         break;
                 }
+            } else {
+                showConnectionTimeOutDialog();
             }
         } catch (Exception e) {
             showConnectionTimeOutDialog();
