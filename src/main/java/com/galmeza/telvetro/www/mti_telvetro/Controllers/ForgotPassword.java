@@ -165,7 +165,7 @@ public class ForgotPassword extends Activity
     // Parse webservice response
     private void onSendForgotPasswordResponse(String response) {
         // A null response, bad JSON or a missing result field lands in the catch, and the user
-        // sees no message.
+        // sees a failure toast.
         try {
             LogManager.showDebugLog("ForgotResp", response);
 
@@ -187,6 +187,7 @@ public class ForgotPassword extends Activity
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            ToastManager.showToast(this, "ดำเนินการไม่สำเร็จ กรุณากรอกอีเมลของท่านใหม่");
         }
     }
 
