@@ -98,10 +98,11 @@ public class MainNew extends AppCompatActivity
 
     private void initialize(){
         setContentView(R.layout.layout_main_new);
-        // backToSignIn only asks the activity to finish. The steps below still run on this
-        // instance, so they must tolerate a user who is not signed in.
+        // backToSignIn only asks the activity to finish, so the steps below are skipped for a
+        // user who is not signed in.
         if (!checkIsAlreadySignIn()) {
             backToSignIn();
+            return;
         }
         // Runs before getPassedData and the menu setup, so registration may start while the UI is
         // still being built.
@@ -307,9 +308,6 @@ public class MainNew extends AppCompatActivity
                     // Reads getCurrentUser().getAuth(), so the signed-in user must already be set
                     // in MyApp.
                     sendRegistrationIdToBackend();
-
-                    // Persist the regID - no need to register again.
-                    storeRegistrationId(context, regid);
                 } catch (IOException ex) {
                     msg = "Error :" + ex.getMessage();
                 }
@@ -379,6 +377,8 @@ public class MainNew extends AppCompatActivity
             if (receivePushRegistrationResponse.getResult().getSuccess().equals("true")) {
                 // operation success
                 LogManager.showDebugLog(TAG,"Push registration OK");
+                // Persist the regID - no need to register again.
+                storeRegistrationId(context, regid);
             } else {
                 // operation failed.
                 LogManager.showDebugLog(TAG,"Push registration failed");
