@@ -185,8 +185,13 @@ public class NAClaimSlip extends Activity {
             mCurrentPhotoPath = file.getPath();
             FileOutputStream out = new FileOutputStream(file);
 
-            // Quality 100 is the maximum JPEG quality; PNG would ignore this value.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try {
+                // Quality 100 is the maximum JPEG quality; PNG would ignore this value.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             galleryAddPic();
             return true;
         } catch (Exception ex) {
