@@ -263,10 +263,12 @@ public class NAEdit extends Activity {
                  */
                 setClaimEditList(response.getClaims());
             }
+            else showConnectionTimeOutDialog();
 
         }
         catch (Exception ex){
             ex.printStackTrace();
+            showConnectionTimeOutDialog();
         }
     }
 
@@ -299,7 +301,9 @@ public class NAEdit extends Activity {
                  */
                 sendDamageClaim(mClaim);
             }
+            else view.header.btnHeaderNext.setEnabled(true);
         } else {
+            view.header.btnHeaderNext.setEnabled(true);
             ToastManager.showToast(this, "คุณยังไม่ได้เซ็นลายเซ็น");
         }
     }
@@ -616,6 +620,7 @@ public class NAEdit extends Activity {
              */
             if(requestCode == SIGNATURE && resultCode == 0){
                 ((MyApp) getApplication()).resetPhoto();
+                view.header.btnHeaderNext.setEnabled(true);
             }
 
         }
