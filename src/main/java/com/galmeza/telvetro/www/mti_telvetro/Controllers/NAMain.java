@@ -408,6 +408,8 @@ public class NAMain extends Activity {
                 // The province must resolve to a known entry (mProvince); checkFillInput does not
                 // look at the province or amphur text.
                 if (checkFillInput()) {
+                    mProvince = searchProvinceByName(
+                            NAMain.this.view.fillDesc.txtNAMockFillDescProvince.getText().toString());
                     if (mProvince != null) {
                         next();
                     } else {
@@ -520,10 +522,9 @@ public class NAMain extends Activity {
         public void onTimeSet(TimePicker view, int hourOfDay,
                               int minute) {
             if (NAMain.this.getCurrentDate().equals(sendToDBDate)) {
-                if (hourOfDay > currentClaimHour) {
+                if (hourOfDay > currentClaimHour
+                        || (hourOfDay == currentClaimHour && minute > currentClaimMinute)) {
                     hourOfDay = currentClaimHour;
-                }
-                if (minute > currentClaimMinute) {
                     minute = currentClaimMinute;
                 }
             }
@@ -592,7 +593,7 @@ public class NAMain extends Activity {
     }
 
     private String getCurrentDate() {
-        return "" + currentClaimYear + "-" + (currentClaimMonth < 10 ? "0" + currentClaimMonth : currentClaimMonth)
+        return "" + currentClaimYear + "-" + (currentClaimMonth + 1 < 10 ? "0" + (currentClaimMonth + 1) : currentClaimMonth + 1)
                 + "-" + currentClaimDay;
     }
 
@@ -1287,7 +1288,9 @@ public class NAMain extends Activity {
      * pages and the summary ask for confirmation first, through showBackConfirmedDialog.
      */
     private void prev() {
-
+        if (currentStep > 6) {
+            currentStep = 6;
+        }
         currentStep--;
         view.viewFlipperNA.setInAnimation(ViewFlipperAnimation.inFromLeftAnimation());
         view.viewFlipperNA.setOutAnimation(ViewFlipperAnimation.outToRightAnimation());
@@ -1438,6 +1441,7 @@ public class NAMain extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showRetryDialog();
         }
     }
 
@@ -1558,6 +1562,8 @@ public class NAMain extends Activity {
             if (receiveNAResponse.getResult().getSuccess().equals("true")) {
                 currentClaim = receiveNAResponse.getClaim();
 
+                listResultDamage.clear();
+                currentDamage = -1;
                 combineDamage();
 
                 // currentDamage starts at -1, so this pre-increment sends index 0 first. Uploads
@@ -1777,9 +1783,8 @@ public class NAMain extends Activity {
                 try {
                     ReceiveNAResponse receiveNAResponse = new Gson().fromJson(result, ReceiveNAResponse.class);
 
-                    // Only a successful submit resets the flow: isAlreadySend is cleared,
-                    // mProvince dropped and the progress dismissed. The completion dialog then
-                    // leads to CarList.
+                    // Only a successful submit resets the flow: isAlreadySend is cleared and
+                    // mProvince dropped. The completion dialog then leads to CarList.
                     if (receiveNAResponse.getResult().getSuccess().equals("true")) {
                     	isAlreadySend = false;
                     	NAMain.this.mProvince = null;
@@ -1788,9 +1793,11 @@ public class NAMain extends Activity {
 
                     } else {
                         ToastManager.showToast(getBaseContext(), "ไม่สามารถเพิ่มรายการเคลมได้");
+                        showRetryDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showRetryDialog();
                 }
             }
 
@@ -1826,10 +1833,11 @@ public class NAMain extends Activity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // This button only re-enables the header next button; no request is resent
-                        // from here.
+                        // This button re-enables the header next button and resends the claim,
+                        // starting again from the policy lookup.
                         NAMain.this.view.header.btnHeaderNext.setEnabled(true);
                         dialog.dismiss();
+                        retry();
                     }
                 });
 
