@@ -1550,6 +1550,9 @@ public class NAMainNew extends Activity {
      * confirm dialog first.
      */
     private void prev() {
+        if (currentStep > 3) {
+            currentStep = 3;
+        }
         currentStep--;
         view.viewFlipperNA.setInAnimation(ViewFlipperAnimation
                 .inFromLeftAnimation());
@@ -1641,7 +1644,8 @@ public class NAMainNew extends Activity {
                 getResources().getString(R.string.progressGetPolicyDialogTitle), "", 50000) {
             @Override
             protected void onPostExecute(String result) {
-                 onGetPolicyResponse(result);
+                super.onPostExecute(result);
+                onGetPolicyResponse(result);
             }
         };
 
@@ -1668,6 +1672,7 @@ public class NAMainNew extends Activity {
         }catch(Exception ex){
             view.header.btnHeaderNext.setEnabled(true);
             ex.printStackTrace();
+            showRetryDialog();
         }
     }
 
@@ -1882,6 +1887,8 @@ public class NAMainNew extends Activity {
         // on there is no zero padding, for example basic10.
         int durability = 1;
         int fileOrder = 1;
+        listResultDamage.clear();
+        countList.clear();
         for (int i = 0; i < listDrivingLicense.size(); i++) {
 
             Damage damage = new Damage(getResources().getString(R.string.NAListPhotoOverviewDrivingLicenseItem),new com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Location(""+((MyApp)getApplication()).getLocationManager()[0],""+((MyApp)getApplication()).getLocationManager()[1]),"basic"+(durability < 10 ? "0"+durability++ : ""+durability++),fileOrder++);
@@ -1988,10 +1995,12 @@ public class NAMainNew extends Activity {
                         view.header.btnHeaderNext.setEnabled(true);
                         ToastManager.showToast(getBaseContext(),
                                 "ไม่สามารถเพิ่มรายการเคลมได้");
+                        showRetryDialog();
                     }
                 } catch (Exception ex) {
                     view.header.btnHeaderNext.setEnabled(true);
                     ex.printStackTrace();
+                    showRetryDialog();
                 }
 
             }
@@ -2232,7 +2241,7 @@ public class NAMainNew extends Activity {
     public void onBackPressed() {
         // Back follows the same step logic as the header back button, so it finishes the activity
         // from the first step.
-        prev();
+        view.header.btnHeaderBack.performClick();
     }
 
     @Override
