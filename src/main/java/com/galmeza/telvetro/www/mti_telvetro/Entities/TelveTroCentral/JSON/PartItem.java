@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class PartItem implements Serializable
 {
 	private boolean uploadIsOk;
-	private Bitmap bmpPart;
+	private transient Bitmap bmpPart;
 	private String strTitle;
 	private String strSubTitle;
 	private String imagePath;
