@@ -185,6 +185,7 @@ public class MyApp extends Application {
             // Adapter entries stay index-aligned with listProvince.
             adapterProvince.add(crItem.getString(1));
         } while (crItem.moveToNext());
+        crItem.close();
 
     }
 
@@ -302,6 +303,7 @@ public class MyApp extends Application {
         do {
             listCarType.add(new CarType(crItem.getInt(0), crItem.getString(1)));
         } while (crItem.moveToNext());
+        crItem.close();
     }
 
     /**
@@ -332,6 +334,7 @@ public class MyApp extends Application {
             }
             count++;
         } while (crItem.moveToNext());
+        crItem.close();
     }
 
     private void setCarList() {
@@ -360,6 +363,7 @@ public class MyApp extends Application {
             listRelation.add(new Relation(crItem.getString(0), crItem.getString(1)));
             adapterRelation.add(crItem.getString(1));
         } while (crItem.moveToNext());
+        crItem.close();
     }
 
     public DatabaseManager getLocalDB() {
