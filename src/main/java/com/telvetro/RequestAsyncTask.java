@@ -51,10 +51,11 @@ public class RequestAsyncTask extends AsyncTask<Void, Void, String> {
 
     private String sendJSONRequest(String uri, String data) {
         String response = null;
+        URLConnection connection = null;
         try {
-            URLConnection connection;
             connection = new URL(uri).openConnection();
             connection.setConnectTimeout(CONNECTION_TIMEOUT);
+            connection.setReadTimeout(CONNECTION_TIMEOUT);
             System.setProperty("http.keepAlive", "false");
 
             HttpURLConnection httpConnection = (HttpURLConnection) connection;
@@ -89,6 +90,10 @@ public class RequestAsyncTask extends AsyncTask<Void, Void, String> {
         } catch (Exception ex) {
             ex.printStackTrace();
             this.error = new TelveTroError(ex.getMessage());
+        } finally {
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
         }
         return response;
     }
