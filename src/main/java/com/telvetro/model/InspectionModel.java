@@ -173,7 +173,7 @@ public class InspectionModel extends BaseModel {
         request.setPolicy(policy);
 
         request.setThings(new GraphThings[]{
-                new GraphThings("policy?fields=id")
+                new GraphThings("policy?fields=id,status")
         });
         sendRequest(request, new Response<>(PolicyResponse.class), domain + UrlHelper.START_INSPECTION, startInspectionCallback, new OnSuccessfullyCompleted() {
             @Override
