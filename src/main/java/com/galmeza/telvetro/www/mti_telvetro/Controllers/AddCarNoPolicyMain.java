@@ -625,6 +625,8 @@ public class AddCarNoPolicyMain extends Activity{
             }
         }catch (Exception e){
             e.printStackTrace();
+            ToastManager.showToast(this, "ไม่สามารถลงทะเบียนรถยนต์ได้");
+            view.header.btnHeaderNext.setVisibility(View.VISIBLE);
         }
         // The dialog is dismissed after every response, including one that fails to parse.
         dialogFinish.dismiss();
