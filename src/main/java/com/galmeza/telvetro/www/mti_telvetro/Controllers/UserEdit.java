@@ -335,8 +335,8 @@ public class UserEdit extends Activity {
         view.txtUserRegistrationProvince.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Re-resolves the province only when a suggestion is chosen. Typing text without
-                // choosing leaves mProvince at its previous value.
+                // Re-resolves the province when a suggestion is chosen; the profile sent is
+                // resolved again from the text shown.
                 String name = UserEdit.this.view.txtUserRegistrationProvince.getText().toString();
                 UserEdit.this.mProvince = UserEdit.this.searchProvinceByName(name);
             }
@@ -458,7 +458,7 @@ public class UserEdit extends Activity {
         if (mode != FACEBOOK_MODE){
             String address = view.txtUserRegistrationAddress.getText().toString();
             address = address == null ? "-" : address;
-            Province province = mProvince == null ? null : mProvince;
+            Province province = searchProvinceByName(view.txtUserRegistrationProvince.getText().toString());
             String postCode = view.txtUserRegistrationPostCode.getText().toString();
             user.setBirthday(actualBirthDay);
             user.setEmail(view.txtUserRegistrationEmail.getText().toString());
