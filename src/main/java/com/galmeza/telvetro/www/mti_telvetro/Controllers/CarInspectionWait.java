@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.galmeza.telvetro.www.mti_telvetro.Commons.ToastManager;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.WebserviceInterfaceTemplate.TelveTroCentral.CarInspection.EditCarInspection.Request.GetPolicyForEditRequest;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.WebserviceInterfaceTemplate.TelveTroCentral.CarInspection.EditCarInspection.Response.ReceivePolicyForEditResponse;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.WebserviceTransactions.WebServiceRequestBlueprint;
@@ -117,8 +118,8 @@ public class CarInspectionWait extends Activity {
     }
 
     private void onReceiveInspectionEditResponse(String json) {
-        // Any failure, including a null reply, is only logged. A success value other than "true"
-        // also leaves the labels as the layout set them.
+        // Any failure, including a null reply or a success value other than "true", leaves the
+        // labels as the layout set them and shows a toast.
         try {
 
             // Deserialize object
@@ -132,10 +133,11 @@ public class CarInspectionWait extends Activity {
                 mPolicy = response.getPolicy();
 
                 setSummary(mPolicy);
-
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        ToastManager.showToast(this, "ไม่สามารถดึงข้อมูลได้ กรุณาลองใหม่อีกครั้ง");
     }
 }
