@@ -3,6 +3,7 @@ package com.galmeza.knockv2;
 import static com.galmeza.knockv2.Party.next;
 import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,10 @@ public class K4KFlowTest {
         until(() -> ((RecyclerView) choose.findViewById(R.id.rv_party)).getChildCount() == 1);
 
         party(choose, 0).findViewById(R.id.btnChoose).performClick();
+        assertTrue(other.receive().isAccept());
+        press(AlertDialog.BUTTON_NEGATIVE);                                  // stop waiting: the request is withdrawn
+        assertFalse(other.receive().isAccept());
+        party(choose, 0).findViewById(R.id.btnChoose).performClick();       // and made again
         MessageK4K asked = other.receive();
         assertEquals(mine, asked.getToken());
         assertTrue(asked.isAccept());
@@ -250,7 +255,6 @@ public class K4KFlowTest {
         click(ShadowDialog.getLatestDialog(), "Take a photo");
         camera(photos);
         until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        Thread.sleep(1000);                                                  // stored photos are named by the second
         photos.findViewById(R.id.ln_add_photo).performClick();
         camera(photos);
         until(() -> grid.getChildCount() == 2);

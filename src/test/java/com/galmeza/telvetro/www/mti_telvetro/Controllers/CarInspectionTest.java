@@ -5,6 +5,7 @@ import static com.galmeza.telvetro.www.mti_telvetro.Controllers.AddCarNoPolicyMa
 import static com.galmeza.telvetro.www.mti_telvetro.Controllers.AddCarNoPolicyMainTest.pick;
 import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Inspecting a car and fixing a returned inspection, from the inspection-mode car list, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,9 @@ public class CarInspectionTest extends CarTestSupport {
 
         Intent edit = tapRow(openList(CarList.TO_CAR_INSPECTION), 0);
         assertEquals(policyId, edit.getIntExtra("policyId", 0));
+        CarInspectionEdit unknown = start(CarInspectionEdit.class, new Intent(edit).putExtra("policyId", (int) policyId + 1000));
+        until(() -> "ไม่สามารถดึงข้อมูลได้ กรุณาลองใหม่อีกครั้ง".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unknown.findViewById(R.id.btnHeaderNext).isEnabled());   // nothing fetched: nothing to sign and send
         CarInspectionEdit screen = start(CarInspectionEdit.class, edit);
         ListView returned = screen.findViewById(R.id.listInspectionEdit);
         until(() -> returned.getAdapter() != null && returned.getAdapter().getCount() == 1);

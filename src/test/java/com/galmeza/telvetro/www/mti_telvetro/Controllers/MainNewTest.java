@@ -45,6 +45,13 @@ public class MainNewTest {
     }
 
     @Test
+    public void aUserNotSignedInIsSentToSignIn() throws Exception {
+        MainNew home = Flow.start(new Intent(app, MainNew.class));
+        assertEquals(SignIn.class.getName(), Flow.next(home).getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void menuSendsAnIncompleteProfileToUserEditFirst() throws Exception {
         MainNew home = Flow.launchTo(MainNew.class);
         Intent edit = click(home, R.id.listMainMenu, 1);

@@ -2,6 +2,7 @@ package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
 import static com.galmeza.telvetro.www.mti_telvetro.Flow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,10 +27,13 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.LocationSingleton;
+import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Car;
 import com.galmeza.telvetro.www.mti_telvetro.Flow;
 import com.galmeza.telvetro.www.mti_telvetro.R;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -73,35 +78,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
         NAMainNew na = start(NAMainNew.class, claimIntentFromList(0));
         assertEquals(carId, na.getIntent().getIntExtra("carId", 0));
 
-        // step 0: a cause is required
-        na.findViewById(R.id.btnHeaderNext).performClick();
-        assertEquals("โปรดเลือกลักษณะเกิดเหตุอย่างน้อย 1 ตัวเลือก", ShadowToast.getTextOfLatestToast());
-        ListView causes = na.findViewById(R.id.listCause);
-        causes.performItemClick(causes.getAdapter().getView(1, null, causes), 1, 1);
-        na.findViewById(R.id.btnHeaderNext).performClick();
-
-        // step 1: details, refused while incomplete
-        na.findViewById(R.id.btnHeaderNext).performClick();
-        assertEquals("คุณกรอกข้อมูลไม่ครบ", ShadowToast.getTextOfLatestToast());
-        fillDetails(na);
-        na.findViewById(R.id.btnHeaderNext).performClick();
-
-        // step 2: each group needs a photo before Next shows
-        ListView overview = na.findViewById(R.id.listNAPhotoOverview);
-        for (int group = 0; group < 3; group++) {
-            assertEquals(View.GONE, na.findViewById(R.id.btnHeaderNext).getVisibility());
-            overview.performItemClick(null, group, group);
-            na.findViewById(R.id.btnMockNATakeAPhoto).performClick();
-            if (group == 0) ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnTakeAPhotoGuideOK).performClick();
-            takePhoto(na);
-            na.findViewById(R.id.btnHeaderNext).performClick();
-        }
-        na.findViewById(R.id.btnHeaderNext).performClick();
-
-        // step 3: summary and signature
-        assertEquals("Summary", ((TextView) na.findViewById(R.id.lblHeaderBackTitle)).getText().toString());
-        sign(na, R.id.imageNASummarySignature);
-        na.findViewById(R.id.btnHeaderNext).performClick();
+        toTheSend(na);
 
         // submit: claim, three photos, submit; then back to the list
         confirm("ดำเนินการเรียบร้อยแล้ว");
@@ -129,6 +106,23 @@ public class NonAccidentClaimTest extends CarTestSupport {
         float[] tag = new float[2];
         assertTrue(new ExifInterface(photo.getPath()).getLatLong(tag));
         assertEquals(LAT, tag[0], 1e-3);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // photos are decoded as on the start
+    public void aRefusedClaimLeavesNoProgressAndBackReturnsToThePhotos() throws Exception {
+        fixLocation();
+        addCar("2ขค 5678", "10", "MT1000002");   // expired: the server refuses its claim
+        JsonObject car = post("car/list", "{}").getAsJsonArray("cars").get(0).getAsJsonObject();
+        app.setCurrentCarForInspection(new Gson().fromJson(car, Car.class));   // as CarList hands the car on
+        NAMainNew na = start(NAMainNew.class, new Intent(app, NAMainNew.class).putExtra("carId", car.get("id").getAsInt()).putExtra("policy", "MT1000002"));
+        toTheSend(na);
+        dialog(app.getString(R.string.dialogCannotDoClaimMessage));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        confirm(app.getString(R.string.dialogCannotDoClaimMessage));
+        na.onBackPressed();   // asks first, as the header's back does
+        confirm(app.getString(R.string.dialogBackMessage));
+        assertEquals(2, ((ViewFlipper) na.findViewById(R.id.viewFlipperNA)).getDisplayedChild());
     }
 
     @Test
@@ -254,6 +248,39 @@ public class NonAccidentClaimTest extends CarTestSupport {
     }
 
     // ---- the steps a user takes ----
+
+    /** The wizard from its causes to the signed summary, and its send. */
+    private void toTheSend(NAMainNew na) throws Exception {
+        // step 0: a cause is required
+        na.findViewById(R.id.btnHeaderNext).performClick();
+        assertEquals("โปรดเลือกลักษณะเกิดเหตุอย่างน้อย 1 ตัวเลือก", ShadowToast.getTextOfLatestToast());
+        ListView causes = na.findViewById(R.id.listCause);
+        causes.performItemClick(causes.getAdapter().getView(1, null, causes), 1, 1);
+        na.findViewById(R.id.btnHeaderNext).performClick();
+
+        // step 1: details, refused while incomplete
+        na.findViewById(R.id.btnHeaderNext).performClick();
+        assertEquals("คุณกรอกข้อมูลไม่ครบ", ShadowToast.getTextOfLatestToast());
+        fillDetails(na);
+        na.findViewById(R.id.btnHeaderNext).performClick();
+
+        // step 2: each group needs a photo before Next shows
+        ListView overview = na.findViewById(R.id.listNAPhotoOverview);
+        for (int group = 0; group < 3; group++) {
+            assertEquals(View.GONE, na.findViewById(R.id.btnHeaderNext).getVisibility());
+            overview.performItemClick(null, group, group);
+            na.findViewById(R.id.btnMockNATakeAPhoto).performClick();
+            if (group == 0) ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnTakeAPhotoGuideOK).performClick();
+            takePhoto(na);
+            na.findViewById(R.id.btnHeaderNext).performClick();
+        }
+        na.findViewById(R.id.btnHeaderNext).performClick();
+
+        // step 3: summary and signature
+        assertEquals("Summary", ((TextView) na.findViewById(R.id.lblHeaderBackTitle)).getText().toString());
+        sign(na, R.id.imageNASummarySignature);
+        na.findViewById(R.id.btnHeaderNext).performClick();
+    }
 
     /** The NAMainNew intent CarList builds when the icon of the given row is tapped. */
     private Intent claimIntentFromList(int row) throws Exception {
