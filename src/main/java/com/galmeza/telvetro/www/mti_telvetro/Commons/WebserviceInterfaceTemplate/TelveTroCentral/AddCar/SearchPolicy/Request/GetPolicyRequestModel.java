@@ -60,11 +60,11 @@ public class GetPolicyRequestModel {
      * Gson serializes the policy field itself, not this accessor, so the accessor's name plays no
      * part in the JSON key.
      */
-    public MTIPolicy geะญolicy() {
+    public MTIPolicy getPolicy() {
         return policy;
     }
 
-    public void setญolicy(MTIPolicy policy) {
+    public void setPolicy(MTIPolicy policy) {
         this.policy = policy;
     }
 
