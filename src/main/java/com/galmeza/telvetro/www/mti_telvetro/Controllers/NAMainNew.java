@@ -1885,13 +1885,13 @@ public class NAMainNew extends Activity {
         // across all three groups. With 2 licence, 1 car front and 3 damage photos the names are
         // basic01, basic02, basic03, damage01 to damage03, and the file orders are 1 to 6. From 10
         // on there is no zero padding, for example basic10.
-        int durability = 1;
+        int photoNumber = 1;
         int fileOrder = 1;
         listResultDamage.clear();
         countList.clear();
         for (int i = 0; i < listDrivingLicense.size(); i++) {
 
-            Damage damage = new Damage(getResources().getString(R.string.NAListPhotoOverviewDrivingLicenseItem),new com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Location(""+((MyApp)getApplication()).getLocationManager()[0],""+((MyApp)getApplication()).getLocationManager()[1]),"basic"+(durability < 10 ? "0"+durability++ : ""+durability++),fileOrder++);
+            Damage damage = new Damage(getResources().getString(R.string.NAListPhotoOverviewDrivingLicenseItem),new com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Location(""+((MyApp)getApplication()).getLocationManager()[0],""+((MyApp)getApplication()).getLocationManager()[1]),"basic"+(photoNumber < 10 ? "0"+photoNumber++ : ""+photoNumber++),fileOrder++);
 
             Image image = new Image(listDrivingLicense.get(i).getImagePath());
             listResultDamage.add(new DamageAndImageMatching(damage,image));
@@ -1902,7 +1902,7 @@ public class NAMainNew extends Activity {
         }
 
         for (int i = 0; i < listCarFront.size(); i++) {
-            Damage damage = new Damage(getResources().getString(R.string.NAListPhotoOverviewCarFrontItem),new com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Location(""+((MyApp)getApplication()).getLocationManager()[0],""+((MyApp)getApplication()).getLocationManager()[1]),"basic"+(durability < 10 ? "0"+durability++ : ""+durability++),fileOrder++);
+            Damage damage = new Damage(getResources().getString(R.string.NAListPhotoOverviewCarFrontItem),new com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Location(""+((MyApp)getApplication()).getLocationManager()[0],""+((MyApp)getApplication()).getLocationManager()[1]),"basic"+(photoNumber < 10 ? "0"+photoNumber++ : ""+photoNumber++),fileOrder++);
 
             Image image = new Image(listCarFront.get(i).getImagePath());
             listResultDamage.add(new DamageAndImageMatching(damage,image));
@@ -1910,10 +1910,10 @@ public class NAMainNew extends Activity {
         }
 
         // damage pictures restart their own numbering; the file order keeps counting
-        durability = 1;
+        photoNumber = 1;
         for (int i = 0; i < listDamagePart.size(); i++) {
 
-            Damage damage = new Damage(getResources().getString(R.string.NAListPhotoOverviewDamageItem),new com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Location(""+((MyApp)getApplication()).getLocationManager()[0],""+((MyApp)getApplication()).getLocationManager()[1]),"damage"+(durability < 10 ? "0"+durability++ : ""+durability++),fileOrder++);
+            Damage damage = new Damage(getResources().getString(R.string.NAListPhotoOverviewDamageItem),new com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Location(""+((MyApp)getApplication()).getLocationManager()[0],""+((MyApp)getApplication()).getLocationManager()[1]),"damage"+(photoNumber < 10 ? "0"+photoNumber++ : ""+photoNumber++),fileOrder++);
 
             Image image = new Image(listDamagePart.get(i).getImagePath());
             listResultDamage.add(new DamageAndImageMatching(damage,image));
