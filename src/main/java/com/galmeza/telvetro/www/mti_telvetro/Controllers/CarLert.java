@@ -439,7 +439,7 @@ public class CarLert extends AppCompatActivity {
      */
     private void sendSearchPolicyRequest(String policyNo) {
         LertSearchPolicyRequestModel model = new LertSearchPolicyRequestModel(policyNo);
-        ASMXWebServiceRequestBlueprint asmxGetSearchPolicyRequest = new ASMXWebServiceRequestBlueprint(System.getProperty("lert.server", "https://lert-ws.example/service.asmx"), "http://tempuri.org/SearchPolicy", model.getContext()) {
+        ASMXWebServiceRequestBlueprint asmxGetSearchPolicyRequest = new ASMXWebServiceRequestBlueprint(System.getProperty("lert.server", "https://lert-ws.example/service.asmx"), "http://tempuri.org/SearchPolicy", model.getSoapObject()) {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
@@ -492,7 +492,7 @@ public class CarLert extends AppCompatActivity {
         ASMXWebServiceRequestBlueprint asmxRegisterLertServiceRequest = new ASMXWebServiceRequestBlueprint(
                 System.getProperty("lert.server", "https://lert-ws.example/service.asmx"),
                 "http://tempuri.org/registerService",
-                model.getContext()) {
+                model.getSoapObject()) {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
@@ -542,7 +542,7 @@ public class CarLert extends AppCompatActivity {
         ASMXWebServiceRequestBlueprint asmxSendLertServiceRequest = new ASMXWebServiceRequestBlueprint(
                 System.getProperty("lert.server", "https://lert-ws.example/service.asmx"),
                 "http://tempuri.org/lertService",
-                model.getContext()) {
+                model.getSoapObject()) {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);

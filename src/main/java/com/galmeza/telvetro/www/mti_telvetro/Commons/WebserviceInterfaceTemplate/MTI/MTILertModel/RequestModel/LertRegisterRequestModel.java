@@ -14,7 +14,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class LertRegisterRequestModel
 {
-    private SoapObject context;
+    private SoapObject soapObject;
     @Expose
     private String[] policies;
     @Expose
@@ -45,12 +45,12 @@ public class LertRegisterRequestModel
         this.ilertuTel = ilertuTel;
         this.language = "TH";
         // This must run last, because the JSON is captured from the fields at this moment. Later
-        // setter calls do not update the payload held in context.
+        // setter calls do not update the payload held in soapObject.
         initializeSOAP();
     }
     private void  initializeSOAP()
     {
-        context = new SoapObject("http://tempuri.org/","registerService");
+        soapObject = new SoapObject("http://tempuri.org/","registerService");
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         PropertyInfo propertyInfo = new PropertyInfo();
         propertyInfo.setName("data");
@@ -59,7 +59,7 @@ public class LertRegisterRequestModel
         propertyInfo.setValue(gson.toJson(this));
         propertyInfo.setType(String.class);
         LogManager.showErrorLog("ASMX REQ DATA",gson.toJson(this));
-        context.addProperty(propertyInfo);
+        soapObject.addProperty(propertyInfo);
     }
 
     public String[] getPolicies() {
@@ -134,15 +134,15 @@ public class LertRegisterRequestModel
         this.language = language;
     }
 
-    public SoapObject getContext() {
-        return context;
+    public SoapObject getSoapObject() {
+        return soapObject;
     }
 
     /**
      * Setters do not rebuild the request. After fields change, the SOAP object has to be replaced
      * for those values to be sent.
      */
-    public void setContext(SoapObject context) {
-        this.context = context;
+    public void setSoapObject(SoapObject soapObject) {
+        this.soapObject = soapObject;
     }
 }

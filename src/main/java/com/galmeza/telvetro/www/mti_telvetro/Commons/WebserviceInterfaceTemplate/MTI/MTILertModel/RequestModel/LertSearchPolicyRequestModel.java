@@ -14,7 +14,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class LertSearchPolicyRequestModel
 {
-    private SoapObject context;
+    private SoapObject soapObject;
     @Expose
     private String policyNo;
     @Expose
@@ -29,14 +29,14 @@ public class LertSearchPolicyRequestModel
     }
     private void  initializeSOAP()
     {
-        context = new SoapObject("http://tempuri.org/","SearchPolicy");
+        soapObject = new SoapObject("http://tempuri.org/","SearchPolicy");
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         PropertyInfo propertyInfo = new PropertyInfo();
         propertyInfo.setName("data");
         propertyInfo.setValue(gson.toJson(this));
         propertyInfo.setType(String.class);
         LogManager.showErrorLog("ASMX REQ DATA",gson.toJson(this));
-        context.addProperty(propertyInfo);
+        soapObject.addProperty(propertyInfo);
     }
 
     public String getPolicyNo() {
@@ -55,11 +55,11 @@ public class LertSearchPolicyRequestModel
         this.language = language;
     }
 
-    public SoapObject getContext() {
-        return context;
+    public SoapObject getSoapObject() {
+        return soapObject;
     }
 
-    public void setContext(SoapObject context) {
-        this.context = context;
+    public void setSoapObject(SoapObject soapObject) {
+        this.soapObject = soapObject;
     }
 }

@@ -14,7 +14,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class LertToMTIRequestModel
 {
-    private SoapObject context;
+    private SoapObject soapObject;
     @Expose
     private String registerrefId;
     @Expose
@@ -39,17 +39,17 @@ public class LertToMTIRequestModel
     }
     private void  initializeSOAP()
     {
-        context = new SoapObject("http://tempuri.org/","lertService");
+        soapObject = new SoapObject("http://tempuri.org/","lertService");
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         PropertyInfo propertyInfo = new PropertyInfo();
         propertyInfo.setName("data");
         propertyInfo.setValue(gson.toJson(this));
         propertyInfo.setType(String.class);
         LogManager.showErrorLog("ASMX REQ DATA",gson.toJson(this));
-        context.addProperty(propertyInfo);
+        soapObject.addProperty(propertyInfo);
     }
 
-    public SoapObject getContext() {
-        return context;
+    public SoapObject getSoapObject() {
+        return soapObject;
     }
 }
