@@ -127,7 +127,7 @@ public class K4KEslipActivity extends BaseActivity {
             viewRoot.tvNoTask.setText(taskId);
 
             // set qc code
-            generatorQcCode(response.getTaskId());
+            generateQrCode(response.getTaskId());
 
             // set รูปเซนเซ็น
             GraphPictureSignature signature = response.getPictureSignature();
@@ -295,9 +295,9 @@ public class K4KEslipActivity extends BaseActivity {
      * Draws the task id as a QR code. On a WriterException or a null bitmap the view keeps its
      * current image.
      */
-    private void generatorQcCode(String stringQcCode) {
+    private void generateQrCode(String qrText) {
         try {
-            Bitmap bitmap = QRCode.encodeAsBitmap(stringQcCode);
+            Bitmap bitmap = QRCode.encodeAsBitmap(qrText);
             if (bitmap != null) {
                 viewRoot.ivQrcode.setImageBitmap(bitmap);
             }

@@ -279,10 +279,10 @@ public class PreviewPicture {
         try {
             OutputStream outStream = new FileOutputStream(target);
             try {
-                byte[] bufferSize = new byte[1024];
+                byte[] buffer = new byte[1024];
                 int read;
-                while ((read = inStream.read(bufferSize)) > 0) {
-                    outStream.write(bufferSize, 0, read);
+                while ((read = inStream.read(buffer)) > 0) {
+                    outStream.write(buffer, 0, read);
                 }
             } finally {
                 outStream.close();

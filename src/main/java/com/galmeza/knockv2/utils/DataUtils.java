@@ -46,9 +46,9 @@ public class DataUtils {
         }
         // Buddhist era year
         year+=543;
-        String clastTwoChar = String.valueOf(year);
+        String buddhistYear = String.valueOf(year);
       // substring(2) keeps the last two digits of a four-digit year.
-      String res=  String.format("%s %s %s", day, months[month], clastTwoChar.substring(2));
+      String res=  String.format("%s %s %s", day, months[month], buddhistYear.substring(2));
         return res;
     }
 

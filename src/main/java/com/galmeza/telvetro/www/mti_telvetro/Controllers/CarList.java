@@ -1446,11 +1446,11 @@ public class CarList extends FragmentActivity implements
         List<GraphProvince> provinces = databaseManager.getProvinces("");
         List<com.galmeza.knockv2.v2library.graph.GraphProvince> list = new ArrayList<>();
         for (GraphProvince province : provinces) {
-            com.galmeza.knockv2.v2library.graph.GraphProvince province1 = new com.galmeza.knockv2.v2library.graph.GraphProvince();
-            province1.setId(province.getId());
-            province1.setName(province.getName());
-            province1.setIsActive(province.isActive);
-            list.add(province1);
+            com.galmeza.knockv2.v2library.graph.GraphProvince knockProvince = new com.galmeza.knockv2.v2library.graph.GraphProvince();
+            knockProvince.setId(province.getId());
+            knockProvince.setName(province.getName());
+            knockProvince.setIsActive(province.isActive);
+            list.add(knockProvince);
         }
 
         integrationManager.setProvinces(list);

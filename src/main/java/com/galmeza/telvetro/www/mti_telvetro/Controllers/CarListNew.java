@@ -441,7 +441,7 @@ public class CarListNew extends Activity implements SyncCarListResultInterface, 
         startActivity(ad);
     }
 
-    private void daCallAddCarNoPolicy()
+    private void callAddCarNoPolicy()
     {
         model.setNextTitle("แจ้งเพิ่มคัน");
         view.header.btnHeaderNext.setVisibility(View.VISIBLE);

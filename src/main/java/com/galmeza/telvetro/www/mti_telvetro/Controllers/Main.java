@@ -102,19 +102,19 @@ public class Main extends Activity
     // Go to car list in claim mode
     private void GoToNAClaim()
     {
-        Intent nacl = new Intent(this, CarList.class);
+        Intent intent = new Intent(this, CarList.class);
         // MODE is stored as a byte, so CarList must read it as a byte. Here it is 1, and GoToLert
         // passes 2.
-        nacl.putExtra("MODE", (byte) 1);
-        startActivity(nacl);
+        intent.putExtra("MODE", (byte) 1);
+        startActivity(intent);
     }
 
     // Go to alert
     private void GoToLert()
     {
-        Intent nacl = new Intent(this, CarList.class);
-        nacl.putExtra("MODE", (byte) 2);
-        startActivity(nacl);
+        Intent intent = new Intent(this, CarList.class);
+        intent.putExtra("MODE", (byte) 2);
+        startActivity(intent);
     }
 
     // Go to add car

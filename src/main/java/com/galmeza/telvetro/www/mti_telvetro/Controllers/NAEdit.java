@@ -572,19 +572,19 @@ public class NAEdit extends Activity {
         // so it is the file the camera wrote.
         if(resultCode == -1 && requestCode != SIGNATURE){
             try {
-                String mImageCaptureUrl = tempFile.getPath();
-                if (mImageCaptureUrl != null) {
+                String imagePath = tempFile.getPath();
+                if (imagePath != null) {
 
                     // The photo is rewritten in place, corrected for orientation and downsampled
                     // to about 1024x768, before it is geotagged and stored.
-                    ImageProcess.resaveSampleBitmapFromFile(mImageCaptureUrl, ImageProcess.imageOreintationValidator(mImageCaptureUrl), 1024, 768);
+                    ImageProcess.resaveSampleBitmapFromFile(imagePath, ImageProcess.imageOreintationValidator(imagePath), 1024, 768);
 
                     // Tags the photo with the app's last stored location, read back as index 0
                     // (latitude) and index 1 (longitude).
-                    ImageProcess.geoTagImage(mImageCaptureUrl, ((MyApp) getApplication()).getLocationManager()[0], ((MyApp) getApplication()).getLocationManager()[1]);
+                    ImageProcess.geoTagImage(imagePath, ((MyApp) getApplication()).getLocationManager()[0], ((MyApp) getApplication()).getLocationManager()[1]);
 
                     // Fills the slot for that part, so isEditedALl can become true.
-                    listEditImage.set(requestCode, new ImageForEdit(mImageCaptureUrl, true));
+                    listEditImage.set(requestCode, new ImageForEdit(imagePath, true));
                     setNAClaimEditList();
                 }
             }
