@@ -256,12 +256,12 @@ public class NAEdit extends Activity {
                 /**
                  * Initialze an mClaim object for future claim sending data
                  */
-                mClaim = response.getClaims();
+                mClaim = response.getClaim();
 
                 /**
                  * Assign the edited list with response data
                  */
-                setClaimEditList(response.getClaims());
+                setClaimEditList(response.getClaim());
             }
             else showConnectionTimeOutDialog();
 

@@ -27,15 +27,11 @@ public class ReceiveSingleClaimResponse {
         this.result = result;
     }
 
-    /**
-     * The accessors are named getClaims and setClaims, yet Gson maps the JSON key "claim" through
-     * the field name, not through these methods.
-     */
-    public Claim getClaims() {
+    public Claim getClaim() {
         return claim;
     }
 
-    public void setClaims(Claim claim) {
+    public void setClaim(Claim claim) {
         this.claim = claim;
     }
 
