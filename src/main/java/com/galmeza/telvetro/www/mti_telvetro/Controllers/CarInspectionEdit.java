@@ -98,7 +98,7 @@ public class CarInspectionEdit extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), CarList.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                intent.putExtra("MODE", (byte) 4);
+                intent.putExtra("MODE", CarList.TO_CAR_INSPECTION);
                 intent.putExtra("mode", ((MyApp) getApplication()).getSignInMode());
                 startActivity(intent);
                 finish();
@@ -293,7 +293,7 @@ public class CarInspectionEdit extends Activity {
                     dialog.dismiss();
                     ToastManager.showToast(this, "การส่งข้อมูลการตรวจสภาพรถเสร็จเรียบร้อย");
                     Intent intent = new Intent(this, CarList.class);
-                    intent.putExtra("MODE", (byte) 4);
+                    intent.putExtra("MODE", CarList.TO_CAR_INSPECTION);
                     intent.putExtra("mode", ((MyApp) getApplication()).getSignInMode());
                     startActivity(intent);
                     finish();

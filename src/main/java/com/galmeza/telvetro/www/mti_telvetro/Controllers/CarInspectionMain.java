@@ -372,7 +372,7 @@ public class CarInspectionMain extends Activity {
                     dialogSubmit.dismiss();
                     ToastManager.showToast(this, "การส่งข้อมูลการตรวจสภาพรถเสร็จเรียบร้อย");
                     Intent intent = new Intent(this, CarList.class);
-                    intent.putExtra("MODE", (byte) 4);
+                    intent.putExtra("MODE", CarList.TO_CAR_INSPECTION);
                     intent.putExtra("mode", ((MyApp) getApplication()).getSignInMode());
                     startActivity(intent);
                     finish();

@@ -105,7 +105,7 @@ public class Main extends Activity
         Intent intent = new Intent(this, CarList.class);
         // MODE is stored as a byte, so CarList must read it as a byte. Here it is 1, and GoToLert
         // passes 2.
-        intent.putExtra("MODE", (byte) 1);
+        intent.putExtra("MODE", CarList.TO_NA_CLAIM);
         startActivity(intent);
     }
 
@@ -113,7 +113,7 @@ public class Main extends Activity
     private void GoToLert()
     {
         Intent intent = new Intent(this, CarList.class);
-        intent.putExtra("MODE", (byte) 2);
+        intent.putExtra("MODE", CarList.TO_LERT);
         startActivity(intent);
     }
 

@@ -555,7 +555,7 @@ public class MainNew extends AppCompatActivity
         // MODE picks what CarList shows: 1 NA claim, 2 Lert, 4 inspection, 5 K4K. mode passes the
         // sign-in mode. Both are bytes, and the main screen finishes so it is left off the back
         // stack.
-        intent.putExtra("MODE", (byte) 4);
+        intent.putExtra("MODE", CarList.TO_CAR_INSPECTION);
         intent.putExtra("mode",mode);
         startActivity(intent);
         finish();
@@ -563,7 +563,7 @@ public class MainNew extends AppCompatActivity
 
     private void GoToK4K(){
         Intent intent = new Intent(MainNew.this, CarList.class);
-        intent.putExtra("MODE", (byte) 5);
+        intent.putExtra("MODE", CarList.TO_CAR_K4K);
         intent.putExtra("mode",mode);
         startActivity(intent);
         finish();
@@ -571,7 +571,7 @@ public class MainNew extends AppCompatActivity
 
     private void GoToNAClaim(){
         Intent intent = new Intent(MainNew.this, CarList.class);
-        intent.putExtra("MODE", (byte) 1);
+        intent.putExtra("MODE", CarList.TO_NA_CLAIM);
         intent.putExtra("mode",mode);
         startActivity(intent);
         finish();
@@ -579,7 +579,7 @@ public class MainNew extends AppCompatActivity
 
     private void GoToLert(){
         Intent intent = new Intent(MainNew.this, CarList.class);
-        intent.putExtra("MODE", (byte) 2);
+        intent.putExtra("MODE", CarList.TO_LERT);
         intent.putExtra("mode", mode);
         startActivity(intent);
         finish();

@@ -165,7 +165,7 @@ public class NAClaimSlip extends Activity {
             public void onClick(DialogInterface dialog, int which) {
                 // finish() keeps Back from returning to the already-saved slip.
                 Intent intent = new Intent(NAClaimSlip.this, CarList.class);
-                intent.putExtra("MODE", (byte) 1);
+                intent.putExtra("MODE", CarList.TO_NA_CLAIM);
                 startActivity(intent);
                 finish();
             }

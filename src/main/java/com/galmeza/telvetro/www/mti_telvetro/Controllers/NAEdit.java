@@ -171,7 +171,7 @@ public class NAEdit extends Activity {
                 // REORDER_TO_FRONT brings an existing CarList forward instead of stacking a new
                 // one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                intent.putExtra("MODE", (byte) 1);
+                intent.putExtra("MODE", CarList.TO_NA_CLAIM);
                 startActivity(intent);
                 finish();
             }
@@ -768,7 +768,7 @@ public class NAEdit extends Activity {
 
                 Intent intent = new Intent(this, CarList.class);
 
-                intent.putExtra("MODE", (byte) 1);
+                intent.putExtra("MODE", CarList.TO_NA_CLAIM);
                 startActivity(intent);
                 finish();
             }

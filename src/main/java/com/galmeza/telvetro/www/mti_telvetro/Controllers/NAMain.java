@@ -1121,7 +1121,7 @@ public class NAMain extends Activity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(NAMain.this, CarList.class);
-                intent.putExtra("MODE", (byte) 1);
+                intent.putExtra("MODE", CarList.TO_NA_CLAIM);
                 startActivity(intent);
                 // Finishing after starting CarList means back does not return to a submitted
                 // claim.

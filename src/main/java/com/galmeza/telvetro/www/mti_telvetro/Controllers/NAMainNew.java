@@ -1388,7 +1388,7 @@ public class NAMainNew extends Activity {
                         // Returns to the car list in mode 1 and closes this screen, so Back cannot
                         // reach the submitted claim again.
                         Intent claimSummary = new Intent(NAMainNew.this, CarList.class);
-                        claimSummary.putExtra("MODE", (byte) 1);
+                        claimSummary.putExtra("MODE", CarList.TO_NA_CLAIM);
                         startActivity(claimSummary);
                         NAMainNew.this.finish();
 
