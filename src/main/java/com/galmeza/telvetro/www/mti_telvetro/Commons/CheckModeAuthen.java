@@ -29,9 +29,9 @@ public class CheckModeAuthen {
         if (mode == 2 || mode == 1) {
 
             if (mode == 2) {
-                intent.putExtra("edit_mode", (byte) 2);
+                intent.putExtra(UserEdit.USER_EDIT_MODE_KEY, UserEdit.FACEBOOK_MODE);
             } else if (mode == 1) {
-                intent.putExtra("edit_mode", (byte) 3);
+                intent.putExtra(UserEdit.USER_EDIT_MODE_KEY, UserEdit.NO_SIGNIN_MODE);
             }
 
             User user = ((MyApp) activity.getApplication()).getCurrentUser();
@@ -41,7 +41,7 @@ public class CheckModeAuthen {
                 intent.putExtra("mobile", true);
             }
         } else {
-            intent.putExtra("edit_mode", (byte) 1);
+            intent.putExtra(UserEdit.USER_EDIT_MODE_KEY, UserEdit.EDIT_PROFILE_MODE);
         }
         intent.putExtra("canBack", canBack);
         activity.startActivity(intent);

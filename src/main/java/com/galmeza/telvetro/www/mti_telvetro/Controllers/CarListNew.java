@@ -473,7 +473,7 @@ public class CarListNew extends Activity implements SyncCarListResultInterface, 
         // Sign-in mode 2 opens edit mode 2. Every other value, including 0, opens edit mode 1.
         if(signInMode == 2)
         {
-            ep.putExtra("edit_mode",  (byte)2);
+            ep.putExtra(UserEdit.USER_EDIT_MODE_KEY, UserEdit.FACEBOOK_MODE);
 
             /* Flag the user if a mobile number is already set. */
             if(((MyApp)getApplication()).getCurrentUser().getMobile() != null) {
@@ -482,7 +482,7 @@ public class CarListNew extends Activity implements SyncCarListResultInterface, 
         }
         else
         {
-            ep.putExtra("edit_mode", (byte)1);
+            ep.putExtra(UserEdit.USER_EDIT_MODE_KEY, UserEdit.EDIT_PROFILE_MODE);
         }
 
         ep.putExtra("canBack", true);

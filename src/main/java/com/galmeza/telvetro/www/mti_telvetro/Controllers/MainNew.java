@@ -492,12 +492,12 @@ public class MainNew extends AppCompatActivity
         // edit_mode is 2 only for sign-in mode 2 and 1 otherwise. It is put as a byte, so a reader
         // using another type gets the default. mobile is added only when a number exists.
         if (mode == 2) {
-            intent.putExtra("edit_mode", (byte) 2);
+            intent.putExtra(UserEdit.USER_EDIT_MODE_KEY, UserEdit.FACEBOOK_MODE);
             if (((MyApp)getApplication()).getCurrentUser().getMobile() != null) {
                 intent.putExtra("mobile", true);
             }
         } else {
-            intent.putExtra("edit_mode", (byte) 1);
+            intent.putExtra(UserEdit.USER_EDIT_MODE_KEY, UserEdit.EDIT_PROFILE_MODE);
         }
         startActivity(intent);
         finish();
