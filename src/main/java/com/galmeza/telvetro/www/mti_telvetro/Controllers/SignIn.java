@@ -442,8 +442,7 @@ public class SignIn extends Activity {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
-                    byte BY_MODE = 1;
-                    onResponse(result, BY_MODE);
+                    onResponse(result, BY_NORMAL);
                 }
             };
             sendRequest.execute();
@@ -484,8 +483,7 @@ public class SignIn extends Activity {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
-                    byte BY_MODE = 1;
-                    onResponse(result, BY_MODE);
+                    onResponse(result, BY_NORMAL);
                 }
             };
             sendRequest.execute();
@@ -509,8 +507,7 @@ public class SignIn extends Activity {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
-                    byte BY_MODE = 2;
-                    onResponse(result, BY_MODE);
+                    onResponse(result, BY_FB);
                 }
             };
             sendRequest.execute();
@@ -822,8 +819,7 @@ public class SignIn extends Activity {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
-                    byte BY_MODE = 1;
-                    onResponse(result, BY_MODE);
+                    onResponse(result, BY_NORMAL);
                 }
             };
             sendRequest.execute();
