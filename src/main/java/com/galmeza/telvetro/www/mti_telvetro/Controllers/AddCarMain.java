@@ -427,7 +427,7 @@ public class AddCarMain extends Activity
                         null));
         LogManager.showDebugLog(TAG,gson.toJson(addNewCarRequest));
         new WebServiceRequestBlueprint(this,"application/json; charset=utf-8", Constants.CAR_ADD_URL,gson.toJson(addNewCarRequest),getResources().getString(R.string.progressAddCarDialogTitle)
-                ,"",50000){
+                ,"",WebServiceRequestBlueprint.LONG_TIMEOUT){
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
@@ -506,7 +506,7 @@ public class AddCarMain extends Activity
         LogManager.showDebugLog("getpolicyreq",new Gson().toJson(getPolicyRequestModel));
         new WebServiceRequestBlueprint(this,"application/json; charset=utf-8", Constants.POLICY_GET_URL,new Gson().toJson(getPolicyRequestModel)
                 ,getResources().getString(R.string.progressGetPolicyDialogTitle)
-                ,"",50000){
+                ,"",WebServiceRequestBlueprint.LONG_TIMEOUT){
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
@@ -575,7 +575,7 @@ public class AddCarMain extends Activity
                 ((MyApp)getApplication()).getCurrentUser().getAuth(),criteria);
         WebServiceRequestBlueprint webService = new WebServiceRequestBlueprint(
                 this, "application/json; charset=utf-8", Constants.CAR_LIST_URL,new Gson().toJson(carlistRequest),
-                getResources().getString(R.string.dialogTitleCarList),"", 50000){
+                getResources().getString(R.string.dialogTitleCarList),"", WebServiceRequestBlueprint.LONG_TIMEOUT){
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);

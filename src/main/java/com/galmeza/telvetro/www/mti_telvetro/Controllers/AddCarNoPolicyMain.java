@@ -590,7 +590,7 @@ public class AddCarNoPolicyMain extends Activity{
     private void addCarNoPolicy(AddNewCarNoPolicyRequest request){
         String strRequest = new Gson().toJson(request);
         try{
-            new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.CAR_ADD_URL, strRequest, 50000){
+            new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.CAR_ADD_URL, strRequest, WebServiceRequestBlueprint.LONG_TIMEOUT){
                 @Override
                 protected void onPostExecute(String s) {
                     super.onPostExecute(s);
@@ -660,7 +660,7 @@ public class AddCarNoPolicyMain extends Activity{
         );
         String request = new Gson().toJson(r);
         new WebServiceRequestBlueprint(AddCarNoPolicyMain.this, "application/json; charset=utf-8", Constants.CAR_LIST_URL, request,
-                getResources().getString(R.string.dialogTitleCarList), "", 50000) {
+                getResources().getString(R.string.dialogTitleCarList), "", WebServiceRequestBlueprint.LONG_TIMEOUT) {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);

@@ -129,7 +129,7 @@ public class CarInspectionEdit extends Activity {
         dialog.setMessage("กำลังดึงข้อมูล");
         dialog.show();
 
-        new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.GET_POLICY, new Gson().toJson(request), 50000) {
+        new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.GET_POLICY, new Gson().toJson(request), WebServiceRequestBlueprint.LONG_TIMEOUT) {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
@@ -273,7 +273,7 @@ public class CarInspectionEdit extends Activity {
     }
 
     private void send(String url, String request) {
-        new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", url, request, 50000) {
+        new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", url, request, WebServiceRequestBlueprint.LONG_TIMEOUT) {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);

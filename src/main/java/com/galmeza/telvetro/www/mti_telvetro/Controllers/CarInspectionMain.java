@@ -347,7 +347,7 @@ public class CarInspectionMain extends Activity {
     }
 
     private void send(String url, String request) {
-        new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", url, request, 50000) {
+        new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", url, request, WebServiceRequestBlueprint.LONG_TIMEOUT) {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);

@@ -103,7 +103,7 @@ public class CarInspectionWait extends Activity {
                 , new Gson().toJson(request)
                 , "รอสักครู่"
                 , "กำลังดึงข้อมูล"
-                , 50000) {
+                , WebServiceRequestBlueprint.LONG_TIMEOUT) {
 
             // super.onPostExecute runs before parsing, so the base class finishes its own handling
             // of the reply first.

@@ -149,7 +149,7 @@ public class ForgotPassword extends Activity
 
             // The body is the same JSON string that was logged just above.
             new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.FORGOT_PASSWORD_URL, new Gson().toJson(model),
-                    "กำลังส่งข้อมูล", "กรุณารอสักครู่", 50000) {
+                    "กำลังส่งข้อมูล", "กรุณารอสักครู่", WebServiceRequestBlueprint.LONG_TIMEOUT) {
                 @Override
                 protected void onPostExecute(String s) {
                     super.onPostExecute(s);

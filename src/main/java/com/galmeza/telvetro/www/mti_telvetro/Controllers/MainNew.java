@@ -359,7 +359,7 @@ public class MainNew extends AppCompatActivity
                 "application/json; charset=utf-8",
                 Constants.PUSH_SUBSCRIB_URL,
                 new Gson().toJson(pushRegId),
-                50000) {
+                WebServiceRequestBlueprint.LONG_TIMEOUT) {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);

@@ -221,7 +221,7 @@ public class NAEdit extends Activity {
 
         LogManager.showDebugLog("REQ NA EDIT", new Gson().toJson(request));
 
-        new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.GET_NA_CLAIM, new Gson().toJson(request), 50000) {
+        new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.GET_NA_CLAIM, new Gson().toJson(request), WebServiceRequestBlueprint.LONG_TIMEOUT) {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
@@ -650,7 +650,7 @@ public class NAEdit extends Activity {
             // For example, the second of three uploads shows "2/3".
             dialog.setMessage("กำลังส่งข้อมูลรูปภาพ " + (i+1) + "/" + listEditDamageIndex.size());
 
-            new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.ADD_NA_DAMAGE, new Gson().toJson(addDamageRequest), 50000) {
+            new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.ADD_NA_DAMAGE, new Gson().toJson(addDamageRequest), WebServiceRequestBlueprint.LONG_TIMEOUT) {
                 @Override
                 protected void onPostExecute(String s) {
                     super.onPostExecute(s);
@@ -731,7 +731,7 @@ public class NAEdit extends Activity {
 
         SubmitNAClaimRequest request = new SubmitNAClaimRequest(new Device(this), ((MyApp) getApplication()).getCurrentUser().getAuth(), claim, new Image(btm), Utilities.getDateTimeNow());
 
-        new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.ADD_NA_SUBMIT, new Gson().toJson(request), 50000) {
+        new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.ADD_NA_SUBMIT, new Gson().toJson(request), WebServiceRequestBlueprint.LONG_TIMEOUT) {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);

@@ -1416,7 +1416,7 @@ public class NAMain extends Activity {
                 new Gson().toJson(getPolicyRequest),
                 getResources().getString(R.string.progressGetPolicyDialogTitle),
                 "",
-                50000) {
+                WebServiceRequestBlueprint.LONG_TIMEOUT) {
 
             @Override
             protected void onPostExecute(String result) {
@@ -1532,7 +1532,7 @@ public class NAMain extends Activity {
                 "application/json; charset=utf-8",
                 Constants.ADD_NA_DUMMY,
                 gson.toJson(addDummyNARequest),
-                50000
+                WebServiceRequestBlueprint.LONG_TIMEOUT
         ) {
             @Override
             protected void onPostExecute(String result) {
@@ -1606,7 +1606,7 @@ public class NAMain extends Activity {
                     "application/json; charset=utf-8",
                     Constants.ADD_NA_DAMAGE,
                     new Gson().toJson(addDamageNARequest),
-                    50000) {
+                    WebServiceRequestBlueprint.LONG_TIMEOUT) {
 
                 @Override
                 protected void onPostExecute(String result) {
@@ -1775,7 +1775,7 @@ public class NAMain extends Activity {
                 "application/json; charset=utf-8",
                 Constants.ADD_NA_SUBMIT,
                 new Gson().toJson(submitNAClaimRequest),
-                50000) {
+                WebServiceRequestBlueprint.LONG_TIMEOUT) {
 
             @Override
             protected void onPostExecute(String result) {

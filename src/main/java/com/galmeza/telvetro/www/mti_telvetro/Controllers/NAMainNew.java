@@ -1641,7 +1641,7 @@ public class NAMainNew extends Activity {
         view.header.btnHeaderNext.setEnabled(false);
 
         final WebServiceRequestBlueprint requestBlueprint = new  WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.POLICY_GET_URL, new Gson().toJson(getPolicyRequestModel),
-                getResources().getString(R.string.progressGetPolicyDialogTitle), "", 50000) {
+                getResources().getString(R.string.progressGetPolicyDialogTitle), "", WebServiceRequestBlueprint.LONG_TIMEOUT) {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
@@ -1763,7 +1763,7 @@ public class NAMainNew extends Activity {
         // must send needs that annotation.
         final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
-        final WebServiceRequestBlueprint requestBlueprint = new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.ADD_NA_DUMMY, gson.toJson(addDummyNARequest), 50000) {
+        final WebServiceRequestBlueprint requestBlueprint = new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.ADD_NA_DUMMY, gson.toJson(addDummyNARequest), WebServiceRequestBlueprint.LONG_TIMEOUT) {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
@@ -1833,7 +1833,7 @@ public class NAMainNew extends Activity {
             dialogSubmit.setMessage(listResultDamage.get(index).getDamage().getDesc().replace("\n", "") + " " + String.valueOf(countList.get(index).getIndex())  + "/" + countList.get(index).getCount());
 
 
-            final WebServiceRequestBlueprint requestBlueprint = new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.ADD_NA_DAMAGE, new Gson().toJson(addDamageNARequest), 50000) {
+            final WebServiceRequestBlueprint requestBlueprint = new WebServiceRequestBlueprint(this, "application/json; charset=utf-8", Constants.ADD_NA_DAMAGE, new Gson().toJson(addDamageNARequest), WebServiceRequestBlueprint.LONG_TIMEOUT) {
                 @Override
                 protected void onPostExecute(String result) {
                     onSendDamageResponse(result);
@@ -1971,7 +1971,7 @@ public class NAMainNew extends Activity {
                 Constants.ADD_NA_SUBMIT
                 ,
                 new Gson().toJson(submitNAClaimRequest),
-                50000) {
+                WebServiceRequestBlueprint.LONG_TIMEOUT) {
 
             @Override
             protected void onPostExecute(String result) {

@@ -400,7 +400,7 @@ public class SignIn extends Activity {
                     this,
                     "application/json; charset=utf-8",
                     Constants.FB_SIGNIN_URL,
-                    new Gson().toJson(request), 50000) {
+                    new Gson().toJson(request), WebServiceRequestBlueprint.LONG_TIMEOUT) {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
@@ -438,7 +438,7 @@ public class SignIn extends Activity {
                     this,
                     "application/json; charset=utf-8",
                     Constants.SIGNIN_URL,
-                    gson.toJson(request), 50000) {
+                    gson.toJson(request), WebServiceRequestBlueprint.LONG_TIMEOUT) {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
@@ -479,7 +479,7 @@ public class SignIn extends Activity {
                     this,
                     "application/json; charset=utf-8",
                     Constants.SIGNIN_URL,
-                    gson.toJson(request), 50000) {
+                    gson.toJson(request), WebServiceRequestBlueprint.LONG_TIMEOUT) {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
@@ -503,7 +503,7 @@ public class SignIn extends Activity {
                     this,
                     "application/json; charset=utf-8",
                     Constants.SIGNIN_URL,
-                    gson.toJson(request), 50000) {
+                    gson.toJson(request), WebServiceRequestBlueprint.LONG_TIMEOUT) {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
@@ -721,7 +721,7 @@ public class SignIn extends Activity {
                 this,
                 "application/json; charset=utf-8",
                 Constants.SIGNUP_URL,
-                new Gson().toJson(request), 50000) {
+                new Gson().toJson(request), WebServiceRequestBlueprint.LONG_TIMEOUT) {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
@@ -815,7 +815,7 @@ public class SignIn extends Activity {
                     this,
                     "application/json; charset=utf-8",
                     Constants.SIGNIN_URL,
-                    gson.toJson(request), 50000) {
+                    gson.toJson(request), WebServiceRequestBlueprint.LONG_TIMEOUT) {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);

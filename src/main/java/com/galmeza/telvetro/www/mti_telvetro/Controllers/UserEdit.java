@@ -585,7 +585,7 @@ public class UserEdit extends Activity {
         Device deviceInfo = new Device(this);
         SendEditUserProfileRequest request = new SendEditUserProfileRequest(deviceInfo, imageUserProfile, insurance, user, auth);
         LogManager.showErrorLog("EDIT_PROFILE_REQ", new Gson().toJson(request));
-        new WebServiceRequestBlueprint(UserEdit.this, "application/json; charset=utf-8", Constants.EDIT_PROFILE_URL, new Gson().toJson(request),50000){
+        new WebServiceRequestBlueprint(UserEdit.this, "application/json; charset=utf-8", Constants.EDIT_PROFILE_URL, new Gson().toJson(request),WebServiceRequestBlueprint.LONG_TIMEOUT){
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);

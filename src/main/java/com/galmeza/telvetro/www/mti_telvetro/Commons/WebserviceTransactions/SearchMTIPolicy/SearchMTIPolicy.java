@@ -102,7 +102,7 @@ public class SearchMTIPolicy {
 
             // When the request completes, the reply string goes to
             // onReceiveSearchPolicyFromMTIResponse.
-            new WebServiceRequestBlueprint(mContext, "application/json; charset=utf-8", Constants.POLICY_GET_URL,new Gson().toJson(model),50000) {
+            new WebServiceRequestBlueprint(mContext, "application/json; charset=utf-8", Constants.POLICY_GET_URL,new Gson().toJson(model),WebServiceRequestBlueprint.LONG_TIMEOUT) {
                 @Override
                 protected void onPostExecute(String result) {
                     onReceiveSearchPolicyFromMTIResponse(result);
