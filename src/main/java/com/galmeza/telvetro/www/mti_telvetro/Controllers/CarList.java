@@ -548,7 +548,7 @@ public class CarList extends FragmentActivity implements
         dialogProgress.setMessage("ระบบกำลังตรวจสอบข้อมูล");
         LogManager.showErrorLog("CAR LIST REQ", new Gson().toJson(request));
         new WebServiceRequestBlueprint(CarList.this, "application/json; charset=utf-8", Constants.CAR_LIST_URL,
-                new Gson().toJson(request), 20 * 1000) {
+                new Gson().toJson(request), WebServiceRequestBlueprint.MEDIUM_TIMEOUT) {
             @Override
             protected void onPostExecute(String serverReply) {
                 super.onPostExecute(serverReply);
@@ -1014,7 +1014,7 @@ public class CarList extends FragmentActivity implements
                 ((MyApp) getApplication()).getCurrentUser().getAuth(), criteria);
         dialogProgress.setMessage("กำลังเรียกข้อมูลการเคลม");
         new WebServiceRequestBlueprint(CarList.this, "application/json; charset=utf-8", Constants.GET_NA_CLAIM_LIST,
-                new Gson().toJson(request), 20 * 1000) {
+                new Gson().toJson(request), WebServiceRequestBlueprint.MEDIUM_TIMEOUT) {
             @Override
             protected void onPostExecute(String serverReply) {
                 super.onPostExecute(serverReply);
@@ -1079,7 +1079,7 @@ public class CarList extends FragmentActivity implements
                 ((MyApp) getApplication()).getCurrentUser().getAuth(), criteria);
         dialogProgress.setMessage("ระบบกำลังตรวจสอบข้อมูล");
         new WebServiceRequestBlueprint(CarList.this, "application/json; charset=utf-8", Constants.GET_POLICY_LIST,
-                new Gson().toJson(request), 20 * 1000) {
+                new Gson().toJson(request), WebServiceRequestBlueprint.MEDIUM_TIMEOUT) {
             @Override
             protected void onPostExecute(String serverReply) {
                 super.onPostExecute(serverReply);
@@ -1144,7 +1144,7 @@ public class CarList extends FragmentActivity implements
                 new MTIPolicy(vPolicyNo, Utilities.getDateTimeNow(), "1"));
         LogManager.showErrorLog("SEARCH POLICY REQ", new Gson().toJson(request));
         new WebServiceRequestBlueprint(CarList.this, "application/json; charset=utf-8", Constants.POLICY_GET_URL,
-                new Gson().toJson(request), "ระบบกำลังตรวจสอบข้อมูล", "", 20 * 1000) {
+                new Gson().toJson(request), "ระบบกำลังตรวจสอบข้อมูล", "", WebServiceRequestBlueprint.MEDIUM_TIMEOUT) {
             @Override
             protected void onPostExecute(String serverReply) {
                 super.onPostExecute(serverReply);
@@ -1352,7 +1352,7 @@ public class CarList extends FragmentActivity implements
                 ((MyApp) getApplication()).getCurrentUser().getAuth(), id);
         if (!dialogProgress.isShowing()) dialogProgress.show();
         new WebServiceRequestBlueprint(CarList.this, "application/json; charset=utf-8", Constants.CAR_DELETE_URL,
-                new Gson().toJson(request), 20 * 1000) {
+                new Gson().toJson(request), WebServiceRequestBlueprint.MEDIUM_TIMEOUT) {
             @Override
             protected void onPostExecute(String serverReply) {
                 super.onPostExecute(serverReply);
