@@ -274,7 +274,7 @@ public class PreviewPicture {
     private boolean copyFile(File source, File target) throws IOException {
         // A copy onto the same path returns early. Otherwise FileOutputStream would truncate the
         // source before it is read.
-        if (source.getAbsolutePath().toString().equals(target.getAbsolutePath().toString())) return true;
+        if (source.getAbsolutePath().equals(target.getAbsolutePath())) return true;
         InputStream inStream = new FileInputStream(source);
         try {
             OutputStream outStream = new FileOutputStream(target);

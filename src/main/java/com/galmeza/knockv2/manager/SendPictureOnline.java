@@ -252,7 +252,7 @@ public class SendPictureOnline {
             public void run() {
                 totalUploadedSize += uploadedFile.length();
                 // For example, 3,000,000 of 12,000,000 bytes gives 0.25 * 100 = 25.
-                int progress = (int) (((double) totalUploadedSize / (double) totalSizeToUpload) * 100);
+                int progress = (int) (((double) totalUploadedSize / totalSizeToUpload) * 100);
                 mProgressDialog.setProgress(progress);
             }
         });

@@ -50,8 +50,8 @@ public class ImageDownSimple {
     {
         int inSampleSize = 1;
         if (srcHeight > dstHeight || srcWidth > dstWidth) {
-            int heightSampleSize = Math.round((float) srcHeight / (float) dstHeight);
-            int widthSampleSize = Math.round((float) srcWidth / (float) dstWidth);
+            int heightSampleSize = Math.round((float) srcHeight / dstHeight);
+            int widthSampleSize = Math.round((float) srcWidth / dstWidth);
             // The smaller ratio wins, so one side stays near the target. For example, 4000x3000 to
             // 1000x1000 gives 3.
             inSampleSize = heightSampleSize < widthSampleSize ? heightSampleSize : widthSampleSize;

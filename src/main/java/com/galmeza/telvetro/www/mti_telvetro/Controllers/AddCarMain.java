@@ -59,9 +59,9 @@ public class AddCarMain extends Activity
     /**
      * Compared with the "comefrom" extra to choose where a successful add leads.
      */
-    public static byte COME_FROM_MAIN = (byte) 9;
+    public static byte COME_FROM_MAIN = 9;
 
-    private byte mode = (byte)0;
+    private byte mode = 0;
     private Gson gson;
     String strTitle[];
     private final String TAG = "ADD_NEW_CAR_NEW";
