@@ -48,8 +48,7 @@ public class DataUtils {
         year+=543;
         String buddhistYear = String.valueOf(year);
       // substring(2) keeps the last two digits of a four-digit year.
-      String res=  String.format("%s %s %s", day, months[month], buddhistYear.substring(2));
-        return res;
+        return String.format("%s %s %s", day, months[month], buddhistYear.substring(2));
     }
 
 

@@ -209,7 +209,7 @@ public class ImageUtils {
      * "13/1,45/1,22/1". The fractional seconds are truncated.
      */
     public static String convertToDMS(double coordinate) {
-        String output, sub1, sub2, sub3;
+        String sub1, sub2, sub3;
         double coor = Math.abs(coordinate);
         String input = Location.convert(coor, Location.FORMAT_SECONDS);
         String[] outs = input.split(":");
@@ -217,8 +217,7 @@ public class ImageUtils {
         sub2 = outs[1];
         sub3 = outs[2];
         sub3 = sub3.split("\\.")[0];
-        output = sub1 + "/1," + sub2 + "/1," + sub3 + "/1";
-        return output;
+        return sub1 + "/1," + sub2 + "/1," + sub3 + "/1";
     }
 
 }

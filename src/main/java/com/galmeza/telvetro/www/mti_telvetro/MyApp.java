@@ -231,9 +231,7 @@ public class MyApp extends Application {
      */
     private String fillTo4Digits(String str) {
         String str_filled = "0000" + str;
-        String str_out = str_filled.substring(str.length());
-
-        return str_out;
+        return str_filled.substring(str.length());
     }
 
     public Amphur setTambol(Amphur amphur) {
@@ -283,14 +281,10 @@ public class MyApp extends Application {
         boolean is_urban_id = master.length() < id.length();
         if (is_urban_id) {
             String str_filled = "0000000" + id;
-            String str_out = str_filled.substring(id.length());
-
-            return str_out;
+            return str_filled.substring(id.length());
         } else {
             String str_filled = "000000" + id;
-            String str_out = str_filled.substring(id.length());
-
-            return str_out;
+            return str_filled.substring(id.length());
         }
     }
 

@@ -140,11 +140,8 @@ public class DateUtils {
 
 
     public static String getDateTimeNow(String pattern){
-        String dateTime = null;
         Date d = new Date();
-        dateTime = parseDateTimeToStringDate(d , pattern);
-
-        return dateTime;
+        return parseDateTimeToStringDate(d , pattern);
     }
 
 
