@@ -168,6 +168,7 @@ public class K4KShakeActivity extends BaseActivity {
     protected void onDestroy() {
         isShake = false;
         mSensorManager.unregisterListener(mSensorListener);
+        gps.removeUpdates();
         super.onDestroy();
     }
 }

@@ -2,7 +2,6 @@ package com.galmeza.knockv2.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,7 +38,6 @@ public class GPS implements LocationListener {
         if (locationManager == null) {
             return;
         }
-        releaseOnDestroy();
         try {
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 if (locationManager.isProviderEnabled(provider)) {
@@ -54,41 +52,14 @@ public class GPS implements LocationListener {
         }
     }
 
-    private void releaseOnDestroy() {
-        final Application application = activity.getApplication();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityDestroyed(Activity destroyed) {
-                if (destroyed == activity) {
-                    locationManager.removeUpdates(GPS.this);
-                    application.unregisterActivityLifecycleCallbacks(this);
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-            }
-        });
+    /**
+     * Drops the single updates still pending; the screen that made this calls it as it is
+     * destroyed.
+     */
+    public void removeUpdates() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     public boolean canGetLocation() {
