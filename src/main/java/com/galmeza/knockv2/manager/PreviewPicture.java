@@ -258,15 +258,7 @@ public class PreviewPicture {
                 part.setPath(pathInternal);
                 saveInfo(part);
             } else {
-                new CreateDialog(activity).alert(activity.getString(R.string.title_popup_mistake),
-                        activity.getString(R.string.msg_popup_try_again),
-                        "OK", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int id) {
-                                dialog.dismiss();
-                                activity.finish();
-                            }
-                        });
+                alertTryAgain(true);
             }
         }
     }
@@ -293,13 +285,19 @@ public class PreviewPicture {
         return true;
     }
 
-    private void alertTryAgain() {
+    /**
+     * Tells the user to try again; with finishActivity, pressing OK also closes the screen.
+     */
+    private void alertTryAgain(final boolean finishActivity) {
         new CreateDialog(activity).alert(activity.getString(R.string.title_popup_mistake),
                 activity.getString(R.string.msg_popup_try_again),
                 "OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
+                        if (finishActivity) {
+                            activity.finish();
+                        }
                     }
                 });
     }
@@ -336,7 +334,7 @@ public class PreviewPicture {
 
             @Override
             public void onFailure(TelveTroMessage message) {
-                alertTryAgain();
+                alertTryAgain(false);
             }
         });
     }
@@ -420,7 +418,7 @@ public class PreviewPicture {
 
                         @Override
                         public void onFailure(TelveTroMessage message) {
-                            alertTryAgain();
+                            alertTryAgain(false);
                         }
                     });
                 }
