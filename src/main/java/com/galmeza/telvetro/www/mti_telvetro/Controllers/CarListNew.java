@@ -276,14 +276,15 @@ public class CarListNew extends Activity implements SyncCarListResultInterface, 
     }
 
     /**
-     * Requires a claim row to have been clicked first, since it reads the model's current claim.
-     * The status is read only when the id is nonzero, because of the short-circuit ||, so a claim
-     * with id 0 may have no status. claimLevel does not affect the flow.
+     * Selects the tapped row's claim first, since the search's callbacks read the model's current
+     * claim. The status is read only when the id is nonzero, because of the short-circuit ||, so a
+     * claim with id 0 may have no status.
      */
     @Override
-    public void doClaimByClickOnIcon(int claimLevel) {
+    public void doClaimByClickOnIcon(int position) {
 
         /* VALIDATE CLAIM OBJECT. */
+        model.setCurrentClaimSelected((Claim) model.getClaimAdapter().getItem(position));
         Claim claim = model.getCurrentClaimSelected();
 
         /* NORMAL FLOW; no claim yet or claim status is approve. (APPR / APPR_IMG) */

@@ -142,9 +142,7 @@ public class NonAccidentClaimTest extends CarTestSupport {
         claim(addCar("1กข 1234", "10", "MT1000001"), true); // approved, so it may be repeated
         CarListNew list = CarListNewTest.openNew(CarListNew.TO_NA_CLAIM);
         ListView claims = list.findViewById(R.id.listCar);
-        View row = claims.getAdapter().getView(0, null, claims);
-        claims.performItemClick(row, 0, 0);
-        row.findViewById(R.id.btnCarListItemCall).performClick();
+        claims.getAdapter().getView(0, null, claims).findViewById(R.id.btnCarListItemCall).performClick();
         NAMain na = start(NAMain.class, nextStarted(list));
         // "other", below the list of causes, with its own text
         View other = ((ViewGroup) na.findViewById(R.id.listCause).getParent()).getChildAt(1);
