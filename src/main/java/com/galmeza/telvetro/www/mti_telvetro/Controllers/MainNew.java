@@ -413,6 +413,7 @@ public class MainNew extends AppCompatActivity
         listSideMenu = new ArrayList<MenuItem>();
         // Item positions here must match the switch cases in the click listener below.
         listSideMenu.add(new MenuItem(R.drawable.icon_edit_profile, getResources().getString(R.string.sideMenuEditProfile)));
+        listSideMenu.add(new MenuItem(R.drawable.icon_sign_out, getResources().getString(R.string.sideMenuSignOut)));
         SideMenuListAdapter sideMenuListAdapter = new SideMenuListAdapter(this, listSideMenu);
         view.sideMenu.listSideMenu.setAdapter(sideMenuListAdapter);
 

@@ -1,11 +1,13 @@
 package com.galmeza.telvetro.www.mti_telvetro.Controllers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,7 +85,7 @@ public class MainNewTest {
     }
 
     @Test
-    public void sideMenuOpensFromTheHomeButtonAndEditsTheProfile() throws Exception {
+    public void sideMenuOpensFromTheHomeButtonEditsTheProfileAndSignsOut() throws Exception {
         MainNew home = Flow.launchTo(MainNew.class);
         assertTrue(shadowOf(home).clickMenuItem(android.R.id.home));
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
@@ -95,6 +98,12 @@ public class MainNewTest {
         Intent edit = click(home, R.id.listSideMenu, 0);
         assertEquals(UserEdit.class.getName(), edit.getComponent().getClassName());
         assertEquals(UserEdit.EDIT_PROFILE_MODE, edit.getByteExtra(UserEdit.USER_EDIT_MODE_KEY, (byte) 0));
+
+        ListView side = home.findViewById(R.id.listSideMenu);
+        side.performItemClick(side.getAdapter().getView(1, null, side), 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(SignIn.class.getName(), Flow.next(home).getComponent().getClassName());
+        assertNull(Utilities.readUser(app));
     }
 
     @Test
