@@ -97,7 +97,15 @@ public class UserEdit extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera app may outlive this screen; its photo goes to the file chosen before.
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) tempFile = new File(savedInstanceState.getString("tempFile"));
         initialize();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) outState.putString("tempFile", tempFile.getPath());
     }
 
     private void initialize(){
@@ -129,8 +137,9 @@ public class UserEdit extends Activity {
             }else if (mode == NO_SIGNIN_MODE){
                 if (!isAlreadyHaveTel) showComeFromNoSignInDialog();
             }
-            // Requires a current user with non-null auth already set on the application.
-            user = ((MyApp)getApplication()).getCurrentUser();
+            // Requires a current user with non-null auth already set on the application. The form
+            // edits a copy, so that the application's user changes only when the server accepts.
+            user = new Gson().fromJson(new Gson().toJson(((MyApp)getApplication()).getCurrentUser()), User.class);
             LogManager.showErrorLog("USER_INFO", new Gson().toJson(user));
             email = user.getAuth().getUsername();
             auth = user.getAuth();
@@ -538,8 +547,8 @@ public class UserEdit extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         try{
             if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
-                // tempFile is the file chosen by the most recent takeFromCamera call in this
-                // instance.
+                // tempFile is the file chosen by the most recent takeFromCamera call, kept across
+                // a recreated screen.
                 String imagePath = tempFile.getPath();
                 // The file is first rewritten at up to 1024x768 with its orientation applied. A
                 // smaller sample is then loaded and cropped to a square for the avatar.
@@ -599,8 +608,9 @@ public class UserEdit extends Activity {
         LogManager.showErrorLog("EDIT_PROFILE_RESP", json);
         // Closed before the result is checked, so it closes on both success and failure.
         closeUpdatingProfileDialog();
-        // Success is a string flag compared against "true", case-sensitively.
-        if (response.getResult().getSuccess().equals("true")){
+        // Success is a string flag compared against "true", case-sensitively. No reply at all
+        // fails as a refusal does.
+        if (response != null && response.getResult().getSuccess().equals("true")){
             // Writes the sign-in mode first. If that fails, the short-circuit skips writing the
             // user and everything below, so no toast appears and the screen stays open. The
             // progress dialog has already been closed.
@@ -621,7 +631,7 @@ public class UserEdit extends Activity {
             }
         }else{
             ToastManager.showToast(UserEdit.this, "ไม่สามารถแก้ไขผู้ใช้งานได้");
-            LogManager.showErrorLog("EDIT_USER_ERROR", response.getResult().getMessage());
+            LogManager.showErrorLog("EDIT_USER_ERROR", json);
         }
     }
 

@@ -21,20 +21,27 @@ import android.widget.ImageView;
 
 import com.galmeza.telvetro.www.mti_telvetro.Commons.RoundImage;
 import com.galmeza.telvetro.www.mti_telvetro.Commons.Utilities;
+import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.Authenticate;
 import com.galmeza.telvetro.www.mti_telvetro.Entities.TelveTroCentral.JSON.User;
 import com.galmeza.telvetro.www.mti_telvetro.Flow;
+import com.galmeza.telvetro.www.mti_telvetro.MyApp;
 import com.galmeza.telvetro.www.mti_telvetro.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -70,20 +77,24 @@ public class UserEditTest {
         edit.findViewById(R.id.btnHeaderNext).performClick();
     }
 
-    /** Taps the avatar, picks a source in the dialog and answers the started picker; the avatar shown after. */
-    private static Object chooseAvatar(UserEdit edit, int source, Intent result, byte[] image) throws Exception {
-        edit.findViewById(R.id.imageUserRegistrationAvatar).performClick();
+    /**
+     * Taps the avatar, picks a source in the dialog and answers the started picker, after Android
+     * has recreated the screen behind it; the avatar shown after.
+     */
+    private static Object chooseAvatar(ActivityController<UserEdit> screen, int source, Intent result, byte[] image) throws Exception {
+        screen.get().findViewById(R.id.imageUserRegistrationAvatar).performClick();
         ShadowDialog.getLatestDialog().findViewById(source).performClick();
-        Intent picker = shadowOf(edit).getNextStartedActivity();
-        Uri output = picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ShadowActivity.IntentForResult picker = shadowOf(screen.get()).getNextStartedActivityForResult();
+        Uri output = picker.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (output != null) {
             // the camera app writes where the file provider's "external" root points
             try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length())))) {
                 out.write(image);
             }
         }
-        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, result);
-        Object avatar = ((ImageView) edit.findViewById(R.id.imageUserRegistrationAvatar)).getDrawable();
+        screen.recreate();
+        screen.get().onActivityResult(picker.requestCode, Activity.RESULT_OK, result);
+        Object avatar = ((ImageView) screen.get().findViewById(R.id.imageUserRegistrationAvatar)).getDrawable();
         assertTrue(avatar instanceof RoundImage);
         return avatar;
     }
@@ -99,17 +110,18 @@ public class UserEditTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // photos are decoded as on the start
     public void savesTheProfileWithAnAvatarAndShowsItNextTime() throws Exception {
-        UserEdit edit = openFromHome();
+        ActivityController<UserEdit> screen = Robolectric.buildActivity(UserEdit.class,
+                MainNewTest.click(Flow.launchTo(MainNew.class), R.id.listMainMenu, 0)).setup();
 
         File picked = new File(app.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             out.write(jpeg(Color.BLUE));
         }
-        Object fromGallery = chooseAvatar(edit, R.id.btnChooseFromGallery, new Intent().setData(Uri.fromFile(picked)), null);
-        assertNotSame(fromGallery, chooseAvatar(edit, R.id.btnChooseFromCamera, null, jpeg(Color.RED)));
+        Object fromGallery = chooseAvatar(screen, R.id.btnChooseFromGallery, new Intent().setData(Uri.fromFile(picked)), null);
+        assertNotSame(fromGallery, chooseAvatar(screen, R.id.btnChooseFromCamera, null, jpeg(Color.RED)));
 
-        fill(edit, "0812345678", "somchai@example.com");
-        Flow.follow(edit, SignIn.class);
+        fill(screen.get(), "0812345678", "somchai@example.com");
+        Flow.follow(screen.get(), SignIn.class);
         User saved = Utilities.readUser(app);
         assertEquals("0812345678", saved.getMobile());
         assertEquals("somchai@example.com", saved.getEmail());
@@ -122,13 +134,22 @@ public class UserEditTest {
     }
 
     @Test
-    public void refusesAPhoneNumberOfTheWrongLengthAndAnInvalidEmail() throws Exception {
+    public void refusesAPhoneNumberOfTheWrongLengthAnInvalidEmailAndAServerRefusal() throws Exception {
         UserEdit edit = openFromHome();
         assertEquals("กรุณากรอกข้อมูล", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         fill(edit, "081234567", "somchai@example.com");
         assertEquals("กรุณากรอกเบอร์โทรศัพท์ของท่าน", ShadowToast.getTextOfLatestToast());
         fill(edit, "0812345678", "somchai@example");
         assertEquals("กรุณาตรวจสอบอีเมลอีกครั้ง", ShadowToast.getTextOfLatestToast());
+
+        // the password was changed on another device, so the server refuses the edit
+        Authenticate auth = Utilities.readUser(app).getAuth();
+        Flow.post("user/password/change", "{\"auth\":" + new Gson().toJson(auth) + ",\"currentPassword\":\"" + auth.getPassword() + "\",\"newPassword\":\"changed\"}");
+        fill(edit, "0812345678", "somchai@example.com");
+        Flow.until(() -> "ไม่สามารถแก้ไขผู้ใช้งานได้".equals(ShadowToast.getTextOfLatestToast()));
+        User current = ((MyApp) app).getCurrentUser();
+        assertEquals(auth.getPassword(), current.getAuth().getPassword());
+        assertNull(current.getMobile());
 
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(edit).getNextStartedActivity());
