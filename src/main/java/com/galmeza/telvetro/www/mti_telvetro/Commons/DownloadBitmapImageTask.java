@@ -38,10 +38,10 @@ public class DownloadBitmapImageTask extends AsyncTask<String, Void, Bitmap> {
 
         switch (mode) {
             case SQUARE:
-                ImageProcess.resizeToSquareImage(mIcon);
+                mIcon = ImageProcess.resizeToSquareImage(mIcon);
                 break;
             case NORMAL:
-                ImageProcess.resizeImage(mIcon);
+                mIcon = ImageProcess.resizeImage(mIcon);
                 break;
         }
 
