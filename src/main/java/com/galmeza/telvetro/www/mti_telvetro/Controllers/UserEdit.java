@@ -98,14 +98,14 @@ public class UserEdit extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The camera app may outlive this screen; its photo goes to the file chosen before.
-        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) tempFile = new File(savedInstanceState.getString("tempFile"));
+        if (savedInstanceState != null) tempFile = (File) savedInstanceState.getSerializable("tempFile");
         initialize();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (tempFile != null) outState.putString("tempFile", tempFile.getPath());
+        outState.putSerializable("tempFile", tempFile);
     }
 
     private void initialize(){
@@ -139,8 +139,9 @@ public class UserEdit extends Activity {
             }
             // Requires a current user with non-null auth already set on the application. The form
             // edits a copy, so that the application's user changes only when the server accepts.
-            user = new Gson().fromJson(new Gson().toJson(((MyApp)getApplication()).getCurrentUser()), User.class);
-            LogManager.showErrorLog("USER_INFO", new Gson().toJson(user));
+            String currentUser = new Gson().toJson(((MyApp)getApplication()).getCurrentUser());
+            user = new Gson().fromJson(currentUser, User.class);
+            LogManager.showErrorLog("USER_INFO", currentUser);
             email = user.getAuth().getUsername();
             auth = user.getAuth();
             fillData();
