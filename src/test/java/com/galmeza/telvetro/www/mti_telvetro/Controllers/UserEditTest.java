@@ -60,9 +60,9 @@ public class UserEditTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    private UserEdit openFromHome() throws Exception {
+    private ActivityController<UserEdit> openFromHome() throws Exception {
         MainNew home = Flow.launchTo(MainNew.class);
-        return Flow.start(MainNewTest.click(home, R.id.listMainMenu, 0));
+        return Robolectric.buildActivity(UserEdit.class, MainNewTest.click(home, R.id.listMainMenu, 0)).setup();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -110,8 +110,7 @@ public class UserEditTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // photos are decoded as on the start
     public void savesTheProfileWithAnAvatarAndShowsItNextTime() throws Exception {
-        ActivityController<UserEdit> screen = Robolectric.buildActivity(UserEdit.class,
-                MainNewTest.click(Flow.launchTo(MainNew.class), R.id.listMainMenu, 0)).setup();
+        ActivityController<UserEdit> screen = openFromHome();
 
         File picked = new File(app.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -135,7 +134,7 @@ public class UserEditTest {
 
     @Test
     public void refusesAPhoneNumberOfTheWrongLengthAnInvalidEmailAndAServerRefusal() throws Exception {
-        UserEdit edit = openFromHome();
+        UserEdit edit = openFromHome().get();
         assertEquals("กรุณากรอกข้อมูล", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         fill(edit, "081234567", "somchai@example.com");
         assertEquals("กรุณากรอกเบอร์โทรศัพท์ของท่าน", ShadowToast.getTextOfLatestToast());
